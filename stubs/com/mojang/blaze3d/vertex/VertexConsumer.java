@@ -1,0 +1,9 @@
+// Stand-in for Mojang's VertexConsumer (Minecraft cannot be had here): takes vertices in model space.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+
+@FunctionalInterface
+public interface VertexConsumer {
+    void addVertex(Matrix4f pose, float x, float y, float z);
+}

@@ -1,0 +1,19 @@
+// Stand-in for JEI's IModPlugin (JEI cannot be had here).
+package mezz.jei.api;
+
+import mezz.jei.api.registration.*;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IModPlugin {
+    ResourceLocation getPluginUid();
+
+    default void registerItemSubtypes(ISubtypeRegistration registration) { }
+
+    default void registerCategories(IRecipeCategoryRegistration registration) { }
+
+    default void registerRecipes(IRecipeRegistration registration) { }
+
+    default void registerRecipeCatalysts(IRecipeCatalystRegistration registration) { }
+
+    default void registerGuiHandlers(IGuiHandlerRegistration registration) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for JEI's IRecipeLayoutBuilder (JEI cannot be had here).
+package mezz.jei.api.gui.builder;
+
+import mezz.jei.api.recipe.RecipeIngredientRole;
+
+public interface IRecipeLayoutBuilder {
+    IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y);
+    void createFocusLink(IIngredientAcceptor<?>... slots);
+}

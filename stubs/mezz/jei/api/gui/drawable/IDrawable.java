@@ -1,0 +1,8 @@
+// Stand-in for JEI's IDrawable (JEI cannot be had here).
+package mezz.jei.api.gui.drawable;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public interface IDrawable {
+    void draw(GuiGraphics graphics, int xOffset, int yOffset);
+}

@@ -1,0 +1,10 @@
+// Stand-in for JEI's IGuiContainerHandler (JEI cannot be had here).
+package mezz.jei.api.gui.handlers;
+
+import java.util.Collection;
+
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+
+public interface IGuiContainerHandler<T extends AbstractContainerScreen<?>> {
+    Collection<IGuiClickableArea> getGuiClickableAreas(T screen, double mouseX, double mouseY);
+}

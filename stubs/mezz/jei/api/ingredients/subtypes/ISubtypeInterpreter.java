@@ -1,0 +1,7 @@
+// Stand-in for JEI's ISubtypeInterpreter (JEI cannot be had here).
+package mezz.jei.api.ingredients.subtypes;
+
+public interface ISubtypeInterpreter<T> {
+    Object getSubtypeData(T ingredient, UidContext context);
+    String getLegacyStringSubtypeInfo(T ingredient, UidContext context);
+}

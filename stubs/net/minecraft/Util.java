@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Util (Minecraft cannot be had here).
+package net.minecraft;
+
+public final class Util {
+    public static long getMillis() {
+        return System.nanoTime() / 1_000_000L;
+    }
+
+    private Util() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Gui (Minecraft cannot be had here): keeps the action-bar message.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+
+public class Gui {
+    public Component overlayMessageString;
+
+    public void setOverlayMessage(Component message, boolean animateColor) {
+        overlayMessageString = message;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ClientLevel (Minecraft cannot be had here): the client side's level.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel() {
+        super(true);
+    }
+}

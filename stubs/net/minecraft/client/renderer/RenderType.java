@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RenderType (Minecraft cannot be had here).
+package net.minecraft.client.renderer;
+
+public record RenderType(String name) {
+    private static final RenderType SOLID = new RenderType("solid");
+
+    public static RenderType solid() {
+        return SOLID;
+    }
+}

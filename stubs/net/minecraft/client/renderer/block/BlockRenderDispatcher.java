@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockRenderDispatcher (Minecraft cannot be had here).
+package net.minecraft.client.renderer.block;
+
+public class BlockRenderDispatcher {
+    private final ModelBlockRenderer modelRenderer = new ModelBlockRenderer();
+
+    public ModelBlockRenderer getModelRenderer() {
+        return modelRenderer;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's BlockEntityRenderer, with NeoForge's render bounding box (Minecraft cannot be had here).
+package net.minecraft.client.renderer.blockentity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.AABB;
+
+public interface BlockEntityRenderer<T extends BlockEntity> {
+    void render(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light, int overlay);
+
+    default AABB getRenderBoundingBox(T blockEntity) {
+        return new AABB(blockEntity.getBlockPos());
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockEntityRendererProvider (Minecraft cannot be had here).
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    record Context(BlockRenderDispatcher getBlockRenderDispatcher) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's I18n (Minecraft cannot be had here): the client's view of the language.
+package net.minecraft.client.resources.language;
+
+import net.minecraft.locale.Language;
+
+public final class I18n {
+    public static boolean exists(String key) {
+        return Language.getInstance().has(key);
+    }
+
+    private I18n() {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's NonNullList (Minecraft cannot be had here): a list with a fill value.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class NonNullList<E> extends ArrayList<E> {
+    public static <E> NonNullList<E> create() {
+        return new NonNullList<>();
+    }
+
+    public static <E> NonNullList<E> withSize(int size, E fill) {
+        NonNullList<E> list = new NonNullList<>();
+        list.addAll(Collections.nCopies(size, fill));
+        return list;
+    }
+}

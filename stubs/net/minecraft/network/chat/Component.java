@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Component (Minecraft cannot be had here): text that resolves through the language.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(key, null, args);
+    }
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(null, text, new Object[0]);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for Minecraft's MutableComponent (Minecraft cannot be had here): a literal or translated text with
+// appended siblings and a colour.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
+
+public class MutableComponent implements Component {
+    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s");
+    private final String key;
+    private final String text;
+    private final Object[] args;
+    private final List<Component> siblings = new ArrayList<>();
+    private ChatFormatting color;
+
+    MutableComponent(String key, String text, Object[] args) {
+        this.key = key;
+        this.text = text;
+        this.args = args;
+    }
+
+    public MutableComponent withStyle(ChatFormatting format) {
+        color = format;
+        return this;
+    }
+
+    public ChatFormatting getColor() {
+        return color;
+    }
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent append(String sibling) {
+        return append(Component.literal(sibling));
+    }
+
+    @Override
+    public String getString() {
+        StringBuilder out = new StringBuilder();
+        if (key == null) {
+            out.append(text);
+        } else {
+            Matcher matcher = ARG.matcher(Language.getInstance().getOrDefault(key));
+            int next = 0;
+            while (matcher.find()) {
+                int index = matcher.group(1) == null ? next++ : Integer.parseInt(matcher.group(1)) - 1;
+                Object arg = index < args.length ? args[index] : "";
+                matcher.appendReplacement(out, Matcher.quoteReplacement(
+                        arg instanceof Component component ? component.getString() : String.valueOf(arg)));
+            }
+            matcher.appendTail(out);
+        }
+        siblings.forEach(sibling -> out.append(sibling.getString()));
+        return out.toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MutableComponent other && java.util.Objects.equals(key, other.key)
+                && java.util.Objects.equals(text, other.text) && Arrays.equals(args, other.args)
+                && siblings.equals(other.siblings);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(key, text, siblings);
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

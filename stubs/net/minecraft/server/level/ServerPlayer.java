@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's ServerPlayer (Minecraft cannot be had here): opens menus, whose screen and client menu
+// the client builds at once (standing in for the open-screen packet), and sends action-bar messages.
+package net.minecraft.server.level;
+
+import java.util.OptionalInt;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Abilities;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.item.ItemStack;
+
+public class ServerPlayer extends Player {
+    private int containerCounter;
+
+    public ServerPlayer(ServerLevel level) {
+        super(level, null, new Abilities());
+    }
+
+    @Override
+    public void displayClientMessage(Component message, boolean overlay) {
+        if (overlay) {
+            Minecraft.getInstance().gui.setOverlayMessage(message, false);
+        }
+    }
+
+    @Override
+    public OptionalInt openMenu(MenuProvider provider) {
+        if (provider == null) {
+            return OptionalInt.empty();
+        }
+        if (containerMenu != null) {
+            doCloseContainer();
+        }
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        containerMenu = menu;
+        MenuScreens.create(menu.getType(), Minecraft.getInstance(), containerCounter, provider.getDisplayName());
+        AbstractContainerMenu client = Minecraft.getInstance().player.containerMenu;
+        menu.setSynchronizer(new ContainerSynchronizer() {
+            @Override
+            public void sendSlotChange(AbstractContainerMenu changed, int slot, ItemStack stack) {
+                if (client.getSlot(slot).container != changed.getSlot(slot).container) {
+                    client.getSlot(slot).set(stack);
+                }
+            }
+
+            @Override
+            public void sendCarriedChange(AbstractContainerMenu changed, ItemStack stack) {
+                client.setCarried(stack);
+            }
+        });
+        return OptionalInt.of(containerCounter);
+    }
+
+    public void doCloseContainer() {
+        if (containerMenu != null) {
+            containerMenu.removed(this);
+            containerMenu = null;
+        }
+    }
+}

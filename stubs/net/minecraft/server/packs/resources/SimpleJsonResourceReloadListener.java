@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's SimpleJsonResourceReloadListener (Minecraft cannot be had here): reads
+// data/<ns>/<directory>/**.json, keyed ns:path without .json; a file that is not JSON is logged and skipped.
+package net.minecraft.server.packs.resources;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.mojang.logging.LogUtils;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.profiling.ProfilerFiller;
+import org.slf4j.Logger;
+
+public abstract class SimpleJsonResourceReloadListener implements PreparableReloadListener {
+    private static final Logger LOGGER = LogUtils.getLogger();
+    private final Gson gson;
+    private final String directory;
+
+    protected SimpleJsonResourceReloadListener(Gson gson, String directory) {
+        this.gson = gson;
+        this.directory = directory;
+    }
+
+    @Override
+    public void reload(ResourceManager manager) {
+        Map<ResourceLocation, JsonElement> files = new HashMap<>();
+        manager.listResources(directory, id -> id.getPath().endsWith(".json")).forEach((id, resource) -> {
+            String path = id.getPath();
+            ResourceLocation key = ResourceLocation.fromNamespaceAndPath(id.getNamespace(),
+                    path.substring(directory.length() + 1, path.length() - ".json".length()));
+            try (Reader reader = resource.openAsReader()) {
+                JsonElement json = gson.fromJson(reader, JsonElement.class);
+                if (json == null) {
+                    throw new JsonParseException("empty file");
+                }
+                files.put(key, json);
+            } catch (IOException | RuntimeException e) {
+                LOGGER.error("Couldn't parse data file {} from {}", key, id, e);
+            }
+        });
+        apply(files, manager, new ProfilerFiller() {
+        });
+    }
+
+    protected abstract void apply(Map<ResourceLocation, JsonElement> files, ResourceManager manager, ProfilerFiller profiler);
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Container (Minecraft cannot be had here): numbered item slots.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int getContainerSize();
+
+    boolean isEmpty();
+
+    ItemStack getItem(int slot);
+
+    ItemStack removeItem(int slot, int amount);
+
+    ItemStack removeItemNoUpdate(int slot);
+
+    void setItem(int slot, ItemStack stack);
+
+    void setChanged();
+
+    default int getMaxStackSize(ItemStack stack) {
+        return Math.min(99, stack.getMaxStackSize());
+    }
+}

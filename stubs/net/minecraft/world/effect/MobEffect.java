@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's MobEffect (Minecraft cannot be had here): an effect's hooks on add, tick and remove.
+package net.minecraft.world.effect;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+
+public class MobEffect {
+    private final MobEffectCategory category;
+    private final int color;
+
+    protected MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public MobEffectCategory getCategory() {
+        return category;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+        return false;
+    }
+
+    public boolean applyEffectTick(LivingEntity entity, int amplifier) {
+        return true;
+    }
+
+    public void addAttributeModifiers(AttributeMap map, int amplifier) {
+    }
+
+    public void removeAttributeModifiers(AttributeMap map) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MobEffectCategory (Minecraft cannot be had here).
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory {
+    BENEFICIAL, HARMFUL, NEUTRAL
+}

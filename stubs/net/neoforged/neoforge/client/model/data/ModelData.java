@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's ModelData (NeoForge cannot be had here).
+package net.neoforged.neoforge.client.model.data;
+
+public final class ModelData {
+    public static final ModelData EMPTY = new ModelData();
+}

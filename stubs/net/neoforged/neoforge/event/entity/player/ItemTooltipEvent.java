@@ -1,0 +1,30 @@
+// Stand-in for NeoForge's ItemTooltipEvent (NeoForge cannot be had here): posted when a stack's tooltip is built.
+package net.neoforged.neoforge.event.entity.player;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+public class ItemTooltipEvent extends PlayerEvent {
+    private final ItemStack stack;
+    private final List<Component> toolTip;
+
+    public ItemTooltipEvent(ItemStack stack, Player player, List<Component> toolTip, TooltipFlag flags,
+            Item.TooltipContext context) {
+        super(player);
+        this.stack = stack;
+        this.toolTip = toolTip;
+    }
+
+    public ItemStack getItemStack() {
+        return stack;
+    }
+
+    public List<Component> getToolTip() {
+        return toolTip;
+    }
+}

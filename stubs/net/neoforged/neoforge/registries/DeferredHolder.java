@@ -1,0 +1,71 @@
+// Stand-in for NeoForge's DeferredHolder (NeoForge cannot be had here): a registry entry looked up by id once
+// its registry is filled.
+package net.neoforged.neoforge.registries;
+
+import java.util.Optional;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+
+public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
+    protected final ResourceKey<R> key;
+
+    protected DeferredHolder(ResourceKey<R> key) {
+        this.key = key;
+    }
+
+    private Holder.Reference<R> holder() {
+        MappedRegistry<R> registry = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(key.registry()));
+        return registry.getHolder(key.location())
+                .orElseThrow(() -> new NullPointerException("Trying to access unbound value: " + key.location()));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+        return (T) holder().value();
+    }
+
+    @Override
+    public R value() {
+        return get();
+    }
+
+    @Override
+    public boolean is(TagKey<R> tag) {
+        return holder().is(tag);
+    }
+
+    @Override
+    public Optional<ResourceKey<R>> unwrapKey() {
+        return Optional.of(key);
+    }
+
+    public ResourceLocation getId() {
+        return key.location();
+    }
+
+    public ResourceKey<R> getKey() {
+        return key;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DeferredHolder<?, ?> other && key.equals(other.key);
+    }
+
+    @Override
+    public int hashCode() {
+        return key.hashCode();
+    }
+
+    static <R> ResourceKey<R> key(ResourceKey<? extends Registry<R>> registry, ResourceLocation id) {
+        return ResourceKey.create(registry, id);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for NeoForge's RegisterEvent (NeoForge cannot be had here): fired once per registry on the mod bus.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterEvent extends Event implements IModBusEvent {
+    private final MappedRegistry<?> registry;
+
+    public RegisterEvent(MappedRegistry<?> registry) {
+        this.registry = registry;
+    }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() {
+        return registry.key();
+    }
+
+    public Registry<?> getRegistry() {
+        return registry;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
+        if (key.equals(registry.key())) {
+            ((MappedRegistry<T>) registry).registerForHolder(id, value.get());
+        }
+    }
+}
