@@ -1,4 +1,4 @@
-// Stand-in for JEI's runtime (JEI cannot be had here): collects what plugins register and lays out and draws one recipe.
+// Stand-in for JEI's runtime.
 package standin;
 
 import java.io.PrintStream;

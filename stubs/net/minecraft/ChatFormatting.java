@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChatFormatting (Minecraft cannot be had here): the text colours in use.
+// Stand-in for Minecraft's ChatFormatting.
 package net.minecraft;
 
 public enum ChatFormatting {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Util (Minecraft cannot be had here).
+// Stand-in for Minecraft's Util.
 package net.minecraft;
 
 public final class Util {

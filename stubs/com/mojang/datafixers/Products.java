@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Products (Mojang's library cannot be had here): grouped record fields.
+// Stand-in for DataFixerUpper's Products.
 package com.mojang.datafixers;
 
 import com.google.gson.JsonObject;

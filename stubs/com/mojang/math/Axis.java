@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Axis (Minecraft cannot be had here): rotations about the unit axes.
+// Stand-in for Mojang's Axis.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

@@ -1,10 +1,9 @@
-// Stand-in for DataFixerUpper's Codec (Mojang's library cannot be had here): decodes Gson JSON.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 import java.util.Optional;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 @FunctionalInterface
 public interface Codec<A> {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec (Mojang's library cannot be had here): decodes fields of a JSON object.
+// Stand-in for DataFixerUpper's MapCodec.
 package com.mojang.serialization;
 
 import java.util.function.Function;

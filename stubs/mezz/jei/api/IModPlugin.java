@@ -1,4 +1,4 @@
-// Stand-in for JEI's IModPlugin (JEI cannot be had here).
+// Stand-in for JEI's IModPlugin.
 package mezz.jei.api;
 
 import mezz.jei.api.registration.*;

@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's Minecraft client (Minecraft cannot be had here): the client's player, level, screen,
-// GUI, sounds and models; the host makes one per boot.
+// Stand-in for Minecraft's Minecraft client.
 package net.minecraft.client;
 
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Holder (Minecraft cannot be had here): a registry entry with its key and tags.
+// Stand-in for Minecraft's Holder.
 package net.minecraft.core;
 
-import java.util.HashSet;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;

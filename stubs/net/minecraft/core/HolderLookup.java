@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup (Minecraft cannot be had here): only its Provider is passed around.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

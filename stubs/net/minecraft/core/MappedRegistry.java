@@ -1,19 +1,12 @@
-// Stand-in for Minecraft's MappedRegistry (Minecraft cannot be had here). A second registration of an id
-// replaces its value, so that the mod can boot again in the same JVM.
+// Stand-in for Minecraft's MappedRegistry.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.stream.Stream;
 
 import com.mojang.serialization.Codec;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public class MappedRegistry<T> implements Registry<T> {
@@ -34,6 +27,7 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override
     public Holder.Reference<T> registerForHolder(ResourceLocation id, T value) {
+        // An id registered again gets the new value, so that the mod can boot again in the same JVM.
         Holder.Reference<T> holder = byId.get(id);
         if (holder == null) {
             holder = new Holder.Reference<>(ResourceKey.create(key, id), value);

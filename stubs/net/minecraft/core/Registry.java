@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry (Minecraft cannot be had here): ids to entries, with int ids and tags.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.Optional;
@@ -6,8 +6,7 @@ import java.util.stream.Stream;
 
 import com.mojang.serialization.Codec;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface Registry<T> {
     ResourceKey<? extends Registry<T>> key();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess (Minecraft cannot be had here): the built-in registries are static here.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {

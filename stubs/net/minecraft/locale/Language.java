@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language (Minecraft cannot be had here): the loaded translation table.
+// Stand-in for Minecraft's Language.
 package net.minecraft.locale;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey (Minecraft cannot be had here): an id within a named registry.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

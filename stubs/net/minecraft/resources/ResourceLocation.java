@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation (Minecraft cannot be had here): a namespaced id.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExtraCodecs (Minecraft cannot be had here).
+// Stand-in for Minecraft's ExtraCodecs.
 package net.minecraft.util;
 
 import com.mojang.serialization.Codec;

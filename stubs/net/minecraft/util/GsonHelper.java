@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's GsonHelper (Minecraft cannot be had here): typed JSON member reads.
+// Stand-in for Minecraft's GsonHelper.
 package net.minecraft.util;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
+import com.google.gson.*;
 
 public final class GsonHelper {
     private static JsonElement member(JsonObject json, String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mth (Minecraft cannot be had here).
+// Stand-in for Minecraft's Mth.
 package net.minecraft.util;
 
 public final class Mth {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomSource (Minecraft cannot be had here): java.util.Random underneath.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Unit (Minecraft cannot be had here).
+// Stand-in for Minecraft's Unit.
 package net.minecraft.util;
 
 public enum Unit {

@@ -1,14 +1,15 @@
-// Stand-in for Minecraft's SimpleContainer (Minecraft cannot be had here): a fixed list of stacks.
+// Stand-in for Minecraft's SimpleContainer.
 package net.minecraft.world;
 
-import net.minecraft.core.NonNullList;
+import java.util.*;
+
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
-    private final NonNullList<ItemStack> items;
+    private final List<ItemStack> items;
 
     public SimpleContainer(int size) {
-        items = NonNullList.withSize(size, ItemStack.EMPTY);
+        items = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
     }
 
     @Override

@@ -1,15 +1,12 @@
-// Stand-in for NeoForge's ModContainer (NeoForge cannot be had here): the mod's id and its config files.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
-import com.electronwill.nightconfig.core.io.ParsingException;
-import com.electronwill.nightconfig.core.io.WritingMode;
+import com.electronwill.nightconfig.core.io.*;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 import net.neoforged.fml.config.ModConfig;

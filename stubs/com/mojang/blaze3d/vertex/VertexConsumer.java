@@ -1,4 +1,4 @@
-// Stand-in for Mojang's VertexConsumer (Minecraft cannot be had here): takes vertices in model space.
+// Stand-in for Mojang's VertexConsumer.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Type (Mojang's library cannot be had here): only passed as null.
+// Stand-in for DataFixerUpper's Type.
 package com.mojang.datafixers.types;
 
 public interface Type<A> {

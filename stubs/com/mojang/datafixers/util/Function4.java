@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Function4 (Mojang's library cannot be had here).
+// Stand-in for DataFixerUpper's Function4.
 package com.mojang.datafixers.util;
 
 @FunctionalInterface

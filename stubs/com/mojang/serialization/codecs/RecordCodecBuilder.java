@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder (Mojang's library cannot be had here): a record from its fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
 import java.util.function.Function;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's RecipeTypes (JEI cannot be had here): only the anvil type.
+// Stand-in for JEI's RecipeTypes.
 package mezz.jei.api.constants;
 
 import mezz.jei.api.recipe.RecipeType;

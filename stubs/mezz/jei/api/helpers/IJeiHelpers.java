@@ -1,4 +1,4 @@
-// Stand-in for JEI's IJeiHelpers (JEI cannot be had here).
+// Stand-in for JEI's IJeiHelpers.
 package mezz.jei.api.helpers;
 
 public interface IJeiHelpers {

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IFocusGroup (JEI cannot be had here): the stand-in lays recipes out without a focus.
+// Stand-in for JEI's IFocusGroup.
 package mezz.jei.api.recipe;
 
 public interface IFocusGroup { }

@@ -1,4 +1,4 @@
-// Stand-in for JEI's RecipeType (JEI cannot be had here).
+// Stand-in for JEI's RecipeType.
 package mezz.jei.api.recipe;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IGuiHandlerRegistration (JEI cannot be had here).
+// Stand-in for JEI's IGuiHandlerRegistration.
 package mezz.jei.api.registration;
 
 import mezz.jei.api.gui.handlers.IGuiContainerHandler;

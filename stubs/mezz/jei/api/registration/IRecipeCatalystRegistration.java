@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeCatalystRegistration (JEI cannot be had here).
+// Stand-in for JEI's IRecipeCatalystRegistration.
 package mezz.jei.api.registration;
 
 import mezz.jei.api.recipe.RecipeType;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeRegistration (JEI cannot be had here).
+// Stand-in for JEI's IRecipeRegistration.
 package mezz.jei.api.registration;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font (Minecraft cannot be had here): fixed-width text metrics.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 public class Font {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Gui (Minecraft cannot be had here): keeps the action-bar message.
+// Stand-in for Minecraft's Gui.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's GuiGraphics (Minecraft cannot be had here): no renderer; records what a frame draws,
-// one line per call, in `log`.
+// Stand-in for Minecraft's GuiGraphics.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -12,6 +10,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
+// No renderer: each call is recorded as one line of `log`.
 public class GuiGraphics {
     public final List<String> log = new ArrayList<>();
     private final PoseStack pose = new PoseStack();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel (Minecraft cannot be had here): the client side's level.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's MultiPlayerGameMode (Minecraft cannot be had here): menu clicks sent to the server
-// menu, whose changes are then broadcast to the client menu.
+// Stand-in for Minecraft's MultiPlayerGameMode.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.*;
 
 public class MultiPlayerGameMode {
     private final ServerPlayer server;

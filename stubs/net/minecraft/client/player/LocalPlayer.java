@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer (Minecraft cannot be had here): the client's player, sharing the server
-// player's inventory and abilities (which stands in for inventory sync); `server` stands in for the connection.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.client.Minecraft;
@@ -7,6 +6,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
+// Shares the server player's inventory and abilities, standing in for their sync; `server` stands in for the connection.
 public class LocalPlayer extends Player {
     public final ServerPlayer server;
 

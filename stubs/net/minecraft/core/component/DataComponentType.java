@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType (Minecraft cannot be had here): a typed item component with its codecs.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents (Minecraft cannot be had here): the vanilla components in use.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import net.minecraft.core.Registry;

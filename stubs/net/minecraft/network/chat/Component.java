@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component (Minecraft cannot be had here): text that resolves through the language.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 public interface Component {

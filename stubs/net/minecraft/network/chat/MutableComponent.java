@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's MutableComponent (Minecraft cannot be had here): a literal or translated text with
-// appended siblings and a colour.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's ByteBufCodecs (Minecraft cannot be had here): var-ints, UTF-8, registry ids, collections.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.function.IntFunction;
 
 import io.netty.buffer.ByteBuf;

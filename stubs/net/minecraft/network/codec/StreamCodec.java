@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's StreamCodec (Minecraft cannot be had here): writes and reads values on a buffer.
+// Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
-import java.util.function.BiConsumer;
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import java.util.function.*;
 
 import com.mojang.datafixers.util.Function4;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel (Minecraft cannot be had here): the server side's level.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.Level;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer (Minecraft cannot be had here): opens menus, whose screen and client menu
-// the client builds at once (standing in for the open-screen packet), and sends action-bar messages.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
@@ -8,10 +7,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Abilities;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer extends Player {
@@ -39,6 +36,7 @@ public class ServerPlayer extends Player {
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         containerMenu = menu;
+        // Stands in for the open-screen packet: the client builds its menu and screen at once.
         MenuScreens.create(menu.getType(), Minecraft.getInstance(), containerCounter, provider.getDisplayName());
         AbstractContainerMenu client = Minecraft.getInstance().player.containerMenu;
         menu.setSynchronizer(new ContainerSynchronizer() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ProfilerFiller (Minecraft cannot be had here): nothing is profiled.
+// Stand-in for Minecraft's ProfilerFiller.
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {

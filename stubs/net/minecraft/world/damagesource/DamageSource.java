@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DamageSource (Minecraft cannot be had here): a damage type with its causing and
-// direct entity.
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
@@ -20,10 +19,6 @@ public class DamageSource {
 
     public Entity getEntity() {
         return causingEntity;
-    }
-
-    public Entity getDirectEntity() {
-        return directEntity;
     }
 
     public boolean is(TagKey<DamageType> tag) {

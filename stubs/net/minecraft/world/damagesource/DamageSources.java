@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's DamageSources (Minecraft cannot be had here): the damage types in use, with vanilla's
-// bypasses_invulnerability tag (generic_kill, out_of_world).
+// Stand-in for Minecraft's DamageSources.
 package net.minecraft.world.damagesource;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
@@ -36,10 +33,6 @@ public class DamageSources {
 
     public DamageSource mobAttack(LivingEntity mob) {
         return new DamageSource(MOB_ATTACK, mob, mob);
-    }
-
-    public DamageSource generic() {
-        return new DamageSource(GENERIC, null, null);
     }
 
     public DamageSource genericKill() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageType (Minecraft cannot be had here).
+// Stand-in for Minecraft's DamageType.
 package net.minecraft.world.damagesource;
 
 public record DamageType(String msgId) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect (Minecraft cannot be had here): an effect's hooks on add, tick and remove.
+// Stand-in for Minecraft's MobEffect.
 package net.minecraft.world.effect;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -11,14 +11,6 @@ public class MobEffect {
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
         this.color = color;
-    }
-
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {

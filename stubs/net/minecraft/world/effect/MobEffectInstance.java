@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffectInstance (Minecraft cannot be had here): an effect with duration and level.
+// Stand-in for Minecraft's MobEffectInstance.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -33,14 +33,6 @@ public class MobEffectInstance {
 
     public int getAmplifier() {
         return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public boolean tick(LivingEntity entity) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffects (Minecraft cannot be had here): the vanilla effects in use.
+// Stand-in for Minecraft's MobEffects.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

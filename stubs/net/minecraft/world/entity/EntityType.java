@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (Minecraft cannot be had here): the vanilla types that runs and tests spawn.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Holder;

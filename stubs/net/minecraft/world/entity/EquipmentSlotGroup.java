@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentSlotGroup (Minecraft cannot be had here).
+// Stand-in for Minecraft's EquipmentSlotGroup.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlotGroup {

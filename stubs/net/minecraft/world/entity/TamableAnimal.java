@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TamableAnimal (Minecraft cannot be had here): an animal a player can tame.
+// Stand-in for Minecraft's TamableAnimal.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.animal.Animal;

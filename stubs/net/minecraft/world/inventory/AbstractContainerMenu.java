@@ -1,15 +1,15 @@
-// Stand-in for Minecraft's AbstractContainerMenu (Minecraft cannot be had here): slots, pick-up/place and quick-move
-// clicks, the carried stack, and sending slot changes to the client menu.
+// Stand-in for Minecraft's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
-import net.minecraft.core.NonNullList;
+import java.util.*;
+
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
-    public final NonNullList<Slot> slots = NonNullList.create();
+    public final List<Slot> slots = new ArrayList<>();
     public final int containerId;
     private final MenuType<?> menuType;
     private ItemStack carried = ItemStack.EMPTY;
@@ -32,10 +32,6 @@ public abstract class AbstractContainerMenu {
 
     public Slot getSlot(int index) {
         return slots.get(index);
-    }
-
-    public ItemStack getCarried() {
-        return carried;
     }
 
     public void setCarried(ItemStack stack) {

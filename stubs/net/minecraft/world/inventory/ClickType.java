@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClickType (Minecraft cannot be had here): the slot clicks the stand-in plays.
+// Stand-in for Minecraft's ClickType.
 package net.minecraft.world.inventory;
 
 public enum ClickType {

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's ContainerLevelAccess (Minecraft cannot be had here): the block a menu belongs to.
+// Stand-in for Minecraft's ContainerLevelAccess.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;
-import java.util.function.BiConsumer;
-import java.util.function.BiFunction;
+import java.util.function.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;

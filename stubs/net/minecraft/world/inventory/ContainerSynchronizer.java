@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerSynchronizer (Minecraft cannot be had here): where a server menu sends its changes.
+// Stand-in for Minecraft's ContainerSynchronizer.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;

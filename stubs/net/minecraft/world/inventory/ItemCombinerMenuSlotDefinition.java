@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ItemCombinerMenuSlotDefinition (Minecraft cannot be had here): input and result slots.
+// Stand-in for Minecraft's ItemCombinerMenuSlotDefinition.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
 
 import net.minecraft.world.item.ItemStack;

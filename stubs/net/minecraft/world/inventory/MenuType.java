@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuType (Minecraft cannot be had here): builds a menu on the client.
+// Stand-in for Minecraft's MenuType.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

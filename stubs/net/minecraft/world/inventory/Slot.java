@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Slot (Minecraft cannot be had here): one container slot shown in a menu.
+// Stand-in for Minecraft's Slot.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

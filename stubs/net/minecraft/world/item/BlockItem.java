@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockItem (Minecraft cannot be had here): an item that stands for its block.
+// Stand-in for Minecraft's BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;

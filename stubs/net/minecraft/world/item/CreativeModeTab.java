@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's CreativeModeTab (Minecraft cannot be had here): a titled tab that builds its items.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
@@ -26,10 +25,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() {
         return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
     }
 
     public void buildContents(ItemDisplayParameters parameters) {

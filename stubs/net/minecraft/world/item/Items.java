@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items (Minecraft cannot be had here): the few vanilla items that runs and tests use.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's SwordItem (Minecraft cannot be had here): a tiered melee weapon.
+// Stand-in for Minecraft's SwordItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public class SwordItem extends Item {

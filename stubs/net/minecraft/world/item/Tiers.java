@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tiers (Minecraft cannot be had here): durability and damage bonus per tool tier.
+// Stand-in for Minecraft's Tiers.
 package net.minecraft.world.item;
 
 public enum Tiers implements Tier {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TooltipFlag (Minecraft cannot be had here).
+// Stand-in for Minecraft's TooltipFlag.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {

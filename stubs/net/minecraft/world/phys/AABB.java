@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AABB (Minecraft cannot be had here): an axis-aligned box.
+// Stand-in for Minecraft's AABB.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's BlockHitResult (Minecraft cannot be had here): where a block was clicked.
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
-public record BlockHitResult(Vec3 getLocation, Direction getDirection, BlockPos getBlockPos, boolean isInside) {
+public record BlockHitResult(BlockPos getBlockPos) {
 }

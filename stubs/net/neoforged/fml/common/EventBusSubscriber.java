@@ -1,11 +1,7 @@
-// Stand-in for FML's @EventBusSubscriber (NeoForge cannot be had here): a class whose static listeners the host
-// registers on the game bus or the mod bus.
+// Stand-in for FML's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 import net.neoforged.api.distmarker.Dist;
 

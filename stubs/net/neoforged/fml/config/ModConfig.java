@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfig (NeoForge cannot be had here): only the config type the mod registers.
+// Stand-in for NeoForge's ModConfig.
 package net.neoforged.fml.config;
 
 public class ModConfig {

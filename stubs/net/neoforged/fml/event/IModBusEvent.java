@@ -1,4 +1,4 @@
-// Stand-in for FML's IModBusEvent (NeoForge cannot be had here): marks events posted on the mod bus.
+// Stand-in for FML's IModBusEvent.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

@@ -1,10 +1,10 @@
-// Stand-in for NeoForge's NeoForge class (NeoForge cannot be had here): the game event bus, made anew on each boot.
+// Stand-in for NeoForge's NeoForge class.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 
 public final class NeoForge {
+    // Not final: StandInGame makes a fresh bus on each boot.
     public static IEventBus EVENT_BUS = BusBuilder.builder().build();
 
     private NeoForge() {

@@ -1,8 +1,7 @@
-// Stand-in for NeoForge's AddReloadListenerEvent (NeoForge cannot be had here): collects data listeners per reload.
+// Stand-in for NeoForge's AddReloadListenerEvent.
 package net.neoforged.neoforge.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.neoforged.bus.api.Event;

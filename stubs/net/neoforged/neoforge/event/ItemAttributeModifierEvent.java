@@ -1,10 +1,9 @@
-// Stand-in for NeoForge's ItemAttributeModifierEvent (NeoForge cannot be had here): a stack's modifiers, open to additions.
+// Stand-in for NeoForge's ItemAttributeModifierEvent.
 package net.neoforged.neoforge.event;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.neoforged.bus.api.Event;

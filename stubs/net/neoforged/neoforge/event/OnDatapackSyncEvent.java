@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's OnDatapackSyncEvent (NeoForge cannot be had here): on a join, that player; on a reload, all.
+// Stand-in for NeoForge's OnDatapackSyncEvent.
 package net.neoforged.neoforge.event;
 
 import java.util.List;
@@ -14,10 +14,6 @@ public class OnDatapackSyncEvent extends Event {
     public OnDatapackSyncEvent(List<ServerPlayer> players, ServerPlayer player) {
         this.players = players;
         this.player = player;
-    }
-
-    public ServerPlayer getPlayer() {
-        return player;
     }
 
     public Stream<ServerPlayer> getRelevantPlayers() {

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor (NeoForge cannot be had here): encodes a payload with its registered
-// codec, decodes a fresh one from the bytes and hands it to the handler on the other side at once.
+// Stand-in for NeoForge's PacketDistributor.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredItem (NeoForge cannot be had here).
+// Stand-in for NeoForge's DeferredItem.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,20 +1,13 @@
-// Stand-in for NeoForge's DeferredRegister (NeoForge cannot be had here): entries queued by name, registered when
-// the mod bus fires RegisterEvent for their registry. Registering a name again replaces its supplier, so that the
-// mod can boot again in the same JVM.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 
@@ -51,10 +44,6 @@ public class DeferredRegister<T> {
     protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<? extends Registry<T>> registryKey,
             ResourceLocation id) {
         return new DeferredHolder<>(DeferredHolder.key(registryKey, id));
-    }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return entries.keySet();
     }
 
     public void register(IEventBus bus) {

@@ -1,12 +1,10 @@
-// Stand-in for NeoForge's RegisterEvent (NeoForge cannot be had here): fired once per registry on the mod bus.
+// Stand-in for NeoForge's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
@@ -15,14 +13,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
     public RegisterEvent(MappedRegistry<?> registry) {
         this.registry = registry;
-    }
-
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registry.key();
-    }
-
-    public Registry<?> getRegistry() {
-        return registry;
     }
 
     @SuppressWarnings("unchecked")

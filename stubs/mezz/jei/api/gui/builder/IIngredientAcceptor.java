@@ -1,4 +1,4 @@
-// Stand-in for JEI's IIngredientAcceptor (JEI cannot be had here).
+// Stand-in for JEI's IIngredientAcceptor.
 package mezz.jei.api.gui.builder;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeSlotBuilder (JEI cannot be had here).
+// Stand-in for JEI's IRecipeSlotBuilder.
 package mezz.jei.api.gui.builder;
 
 public interface IRecipeSlotBuilder extends IIngredientAcceptor<IRecipeSlotBuilder> { }

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IGuiClickableArea (JEI cannot be had here): a rectangle that opens recipe types.
+// Stand-in for JEI's IGuiClickableArea.
 package mezz.jei.api.gui.handlers;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IGuiContainerHandler (JEI cannot be had here).
+// Stand-in for JEI's IGuiContainerHandler.
 package mezz.jei.api.gui.handlers;
 
 import java.util.Collection;

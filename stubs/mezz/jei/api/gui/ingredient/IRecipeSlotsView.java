@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeSlotsView (JEI cannot be had here): the laid-out slots handed to draw.
+// Stand-in for JEI's IRecipeSlotsView.
 package mezz.jei.api.gui.ingredient;
 
 public interface IRecipeSlotsView { }

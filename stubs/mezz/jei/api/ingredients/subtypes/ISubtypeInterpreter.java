@@ -1,4 +1,4 @@
-// Stand-in for JEI's ISubtypeInterpreter (JEI cannot be had here).
+// Stand-in for JEI's ISubtypeInterpreter.
 package mezz.jei.api.ingredients.subtypes;
 
 public interface ISubtypeInterpreter<T> {

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IJeiAnvilRecipe (JEI cannot be had here).
+// Stand-in for JEI's IJeiAnvilRecipe.
 package mezz.jei.api.recipe.vanilla;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IVanillaRecipeFactory (JEI cannot be had here): only anvil recipes.
+// Stand-in for JEI's IVanillaRecipeFactory.
 package mezz.jei.api.recipe.vanilla;
 
 import java.util.List;

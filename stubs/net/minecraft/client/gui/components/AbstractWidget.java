@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget (Minecraft cannot be had here): a clickable box on a screen.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -25,10 +25,6 @@ public abstract class AbstractWidget {
 
     public Component getMessage() {
         return message;
-    }
-
-    public Tooltip getTooltip() {
-        return tooltip;
     }
 
     public void setTooltip(Tooltip tooltip) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button (Minecraft cannot be had here): a widget that runs its action when pressed.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockRenderDispatcher (Minecraft cannot be had here).
+// Stand-in for Minecraft's BlockRenderDispatcher.
 package net.minecraft.client.renderer.block;
 
 public class BlockRenderDispatcher {

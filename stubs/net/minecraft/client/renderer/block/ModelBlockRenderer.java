@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's ModelBlockRenderer (Minecraft cannot be had here): records each model draw with where
-// its centre lands.
+// Stand-in for Minecraft's ModelBlockRenderer.
 package net.minecraft.client.renderer.block;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.resources.model.BakedModel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderer, with NeoForge's render bounding box (Minecraft cannot be had here).
+// Stand-in for Minecraft's BlockEntityRenderer, with NeoForge's render bounding box.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

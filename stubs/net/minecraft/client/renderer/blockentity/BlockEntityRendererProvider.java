@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRendererProvider (Minecraft cannot be had here).
+// Stand-in for Minecraft's BlockEntityRendererProvider.
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;

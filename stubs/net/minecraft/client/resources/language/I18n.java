@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's I18n (Minecraft cannot be had here): the client's view of the language.
+// Stand-in for Minecraft's I18n.
 package net.minecraft.client.resources.language;
 
 import net.minecraft.locale.Language;

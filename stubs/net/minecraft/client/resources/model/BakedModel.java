@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BakedModel (Minecraft cannot be had here): a loaded model, known by its id.
+// Stand-in for Minecraft's BakedModel.
 package net.minecraft.client.resources.model;
 
 import net.minecraft.resources.ResourceLocation;

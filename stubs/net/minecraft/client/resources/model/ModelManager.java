@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's ModelManager (Minecraft cannot be had here): the standalone models registered for loading
-// whose JSON the resources hold; anything else is the missing model.
+// Stand-in for Minecraft's ModelManager.
 package net.minecraft.client.resources.model;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelResourceLocation (Minecraft cannot be had here).
+// Stand-in for Minecraft's ModelResourceLocation.
 package net.minecraft.client.resources.model;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleSoundInstance (Minecraft cannot be had here).
+// Stand-in for Minecraft's SimpleSoundInstance.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;

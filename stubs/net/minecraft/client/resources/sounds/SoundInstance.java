@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundInstance (Minecraft cannot be had here).
+// Stand-in for Minecraft's SoundInstance.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;

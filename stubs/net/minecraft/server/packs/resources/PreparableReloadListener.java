@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PreparableReloadListener (Minecraft cannot be had here): what /reload runs, in one step.
+// Stand-in for Minecraft's PreparableReloadListener.
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener {

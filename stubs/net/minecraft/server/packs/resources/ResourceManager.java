@@ -1,15 +1,9 @@
-// Stand-in for Minecraft's ResourceManager (Minecraft cannot be had here): the files of one pack type
-// ("data" or "assets") across the mod's resources and the data-pack folders, later packs on top.
+// Stand-in for Minecraft's ResourceManager.
 package net.minecraft.server.packs.resources;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 

@@ -1,15 +1,10 @@
-// Stand-in for Minecraft's SimpleJsonResourceReloadListener (Minecraft cannot be had here): reads
-// data/<ns>/<directory>/**.json, keyed ns:path without .json; a file that is not JSON is logged and skipped.
+// Stand-in for Minecraft's SimpleJsonResourceReloadListener.
 package net.minecraft.server.packs.resources;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
+import com.google.gson.*;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.resources.ResourceLocation;

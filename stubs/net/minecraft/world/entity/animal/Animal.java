@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Animal (Minecraft cannot be had here).
+// Stand-in for Minecraft's Animal.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Animal extends Mob {

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ItemFrame (Minecraft cannot be had here).
+// Stand-in for Minecraft's ItemFrame.
 package net.minecraft.world.entity.decoration;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class ItemFrame extends Entity {

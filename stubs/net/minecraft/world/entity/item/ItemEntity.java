@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ItemEntity (Minecraft cannot be had here): a stack lying in the world.
+// Stand-in for Minecraft's ItemEntity.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -22,9 +21,5 @@ public class ItemEntity extends Entity {
 
     public void setPickUpDelay(int delay) {
         pickupDelay = delay;
-    }
-
-    public int getPickUpDelay() {
-        return pickupDelay;
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Monster (Minecraft cannot be had here).
+// Stand-in for Minecraft's Monster.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Monster extends Mob {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Abilities (Minecraft cannot be had here).
+// Stand-in for Minecraft's Abilities.
 package net.minecraft.world.entity.player;
 
 public class Abilities {

@@ -1,13 +1,14 @@
-// Stand-in for Minecraft's Inventory (Minecraft cannot be had here): 36 slots (0-8 the hotbar) and the off hand.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.core.NonNullList;
+import java.util.*;
+
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
+    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    public final List<ItemStack> offhand = new ArrayList<>(List.of(ItemStack.EMPTY));
     public final Player player;
     public int selected;
 

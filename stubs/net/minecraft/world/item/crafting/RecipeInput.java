@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeInput (Minecraft cannot be had here).
+// Stand-in for Minecraft's RecipeInput.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

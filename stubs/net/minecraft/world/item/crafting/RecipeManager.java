@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's RecipeManager (Minecraft cannot be had here): the loaded recipes, by type.
+// Stand-in for Minecraft's RecipeManager.
 package net.minecraft.world.item.crafting;
 
-import java.util.Collection;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.world.level.Level;
 

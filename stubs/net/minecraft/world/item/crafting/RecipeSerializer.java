@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeSerializer (Minecraft cannot be had here): a recipe's JSON and network codecs.
+// Stand-in for Minecraft's RecipeSerializer.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks (Minecraft cannot be had here): only air, what an empty position holds.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Registry;

@@ -1,8 +1,7 @@
-// Stand-in for FML's FMLClientSetupEvent (NeoForge cannot be had here): work is queued and run by the host.
+// Stand-in for FML's FMLClientSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 import net.neoforged.bus.api.Event;

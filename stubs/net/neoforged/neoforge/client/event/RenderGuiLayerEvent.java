@@ -1,10 +1,9 @@
-// Stand-in for NeoForge's RenderGuiLayerEvent (NeoForge cannot be had here).
+// Stand-in for NeoForge's RenderGuiLayerEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
 public abstract class RenderGuiLayerEvent extends Event {
     private final ResourceLocation name;
@@ -17,10 +16,6 @@ public abstract class RenderGuiLayerEvent extends Event {
 
     public ResourceLocation getName() {
         return name;
-    }
-
-    public GuiGraphics getGuiGraphics() {
-        return guiGraphics;
     }
 
     public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {

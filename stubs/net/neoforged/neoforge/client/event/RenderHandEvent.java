@@ -1,9 +1,8 @@
-// Stand-in for NeoForge's RenderHandEvent (NeoForge cannot be had here): cancelled, the hand is not drawn.
+// Stand-in for NeoForge's RenderHandEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.world.InteractionHand;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
 public class RenderHandEvent extends Event implements ICancellableEvent {
     private final InteractionHand hand;

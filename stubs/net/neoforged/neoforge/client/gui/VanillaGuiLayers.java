@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's VanillaGuiLayers (NeoForge cannot be had here): the layers a client frame draws.
+// Stand-in for NeoForge's VanillaGuiLayers.
 package net.neoforged.neoforge.client.gui;
 
 import java.util.List;

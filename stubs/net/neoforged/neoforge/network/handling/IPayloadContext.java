@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext (NeoForge cannot be had here): who a payload came to or from.
+// Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;

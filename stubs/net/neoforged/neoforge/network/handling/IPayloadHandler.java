@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadHandler (NeoForge cannot be had here).
+// Stand-in for NeoForge's IPayloadHandler.
 package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface

@@ -1,9 +1,7 @@
-// Stand-in for NeoForge's PayloadRegistrar (NeoForge cannot be had here): payload types with their codec, handler
-// and direction.
+// Stand-in for NeoForge's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;

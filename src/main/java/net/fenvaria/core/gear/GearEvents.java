@@ -7,8 +7,10 @@ import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.fenvaria.core.ModContent;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import net.neoforged.neoforge.event.ItemAttributeModifierEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
@@ -65,6 +67,25 @@ public final class GearEvents {
             // is level II.
             event.getEntity().addEffect(new MobEffectInstance(MobEffects.WITHER, 30, 1));
         }
+    }
+
+    /**
+     * Duct tape on a damaged item of the repairable tag gives back a quarter of its durability, for one tape and one
+     * level. The quarter is max - max * 3 / 4, so a fully broken item comes out at max * 3 / 4 as JEI shows it.
+     */
+    @SubscribeEvent
+    public static void onAnvil(AnvilUpdateEvent event) {
+        ItemStack left = event.getLeft();
+        if (!left.is(GearTier.DUCT_TAPE_REPAIRABLE) || !left.isDamageableItem() || left.getDamageValue() <= 0
+                || !event.getRight().is(ModContent.DUCT_TAPE.get())) {
+            return;
+        }
+        ItemStack repaired = left.copy();
+        int quarter = left.getMaxDamage() - left.getMaxDamage() * 3 / 4;
+        repaired.setDamageValue(Math.max(0, left.getDamageValue() - quarter));
+        event.setOutput(repaired);
+        event.setCost(1);
+        event.setMaterialCost(1);
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Attribute (Minecraft cannot be had here).
+// Stand-in for Minecraft's Attribute.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's AttributeInstance (Minecraft cannot be had here): a base value and its modifiers.
+// Stand-in for Minecraft's AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -16,10 +15,6 @@ public class AttributeInstance {
 
     public void setBaseValue(double baseValue) {
         this.baseValue = baseValue;
-    }
-
-    public AttributeModifier getModifier(ResourceLocation id) {
-        return modifiers.get(id);
     }
 
     public void addTransientModifier(AttributeModifier modifier) {

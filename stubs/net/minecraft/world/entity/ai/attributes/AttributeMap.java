@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's AttributeMap (Minecraft cannot be had here): the attributes an entity has.
+// Stand-in for Minecraft's AttributeMap.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.IdentityHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 

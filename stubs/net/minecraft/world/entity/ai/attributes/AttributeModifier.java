@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeModifier (Minecraft cannot be had here).
+// Stand-in for Minecraft's AttributeModifier.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.ResourceLocation;

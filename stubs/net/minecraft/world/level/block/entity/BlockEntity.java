@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity (Minecraft cannot be had here).
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -27,10 +27,6 @@ public class BlockEntity {
 
     public BlockState getBlockState() {
         return state;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 
     public void setLevel(Level level) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityTicker (Minecraft cannot be had here).
+// Stand-in for Minecraft's BlockEntityTicker.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

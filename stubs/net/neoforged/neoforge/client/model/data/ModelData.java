@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModelData (NeoForge cannot be had here).
+// Stand-in for NeoForge's ModelData.
 package net.neoforged.neoforge.client.model.data;
 
 public final class ModelData {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDamageEvent (NeoForge cannot be had here): Pre may change the damage, Post reports it.
+// Stand-in for NeoForge's LivingDamageEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -41,10 +41,6 @@ public abstract class LivingDamageEvent extends LivingEvent {
             super(entity, source);
             this.originalDamage = originalDamage;
             this.newDamage = newDamage;
-        }
-
-        public float getOriginalDamage() {
-            return originalDamage;
         }
 
         public float getNewDamage() {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingEvent (NeoForge cannot be had here).
+// Stand-in for NeoForge's LivingEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingIncomingDamageEvent (NeoForge cannot be had here): the first, cancellable step of a hit.
+// Stand-in for NeoForge's LivingIncomingDamageEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -21,9 +21,5 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
 
     public float getAmount() {
         return amount;
-    }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
     }
 }

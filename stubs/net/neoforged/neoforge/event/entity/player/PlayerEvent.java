@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent (NeoForge cannot be had here).
+// Stand-in for NeoForge's PlayerEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

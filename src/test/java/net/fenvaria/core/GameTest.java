@@ -1,0 +1,27 @@
+package net.fenvaria.core;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import net.minecraft.resources.ResourceLocation;
+import standin.StandInGame;
+
+/** Boots the mod on the stand-in in a fresh game directory, with the test data pack. */
+abstract class GameTest {
+    static final Path PACK = Path.of("src/test/resources/pack");
+
+    @TempDir
+    Path dir;
+    StandInGame game;
+
+    @BeforeEach
+    void boot() throws Exception {
+        game = StandInGame.boot(dir, PACK);
+    }
+
+    static ResourceLocation id(String id) {
+        return ResourceLocation.parse(id);
+    }
+}
