@@ -1,5 +1,6 @@
 package net.fenvaria.core;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -18,6 +19,17 @@ abstract class GameTest {
 
     @BeforeEach
     void boot() throws Exception {
+        game = StandInGame.boot(dir, PACK);
+    }
+
+    /** Edits the config file as a player would, then starts the game again. */
+    void config(String... replacements) throws Exception {
+        Path file = dir.resolve("config/zoni/zonis_core-common.toml");
+        String toml = Files.readString(file);
+        for (int i = 0; i < replacements.length; i += 2) {
+            toml = toml.replace(replacements[i], replacements[i + 1]);
+        }
+        Files.writeString(file, toml);
         game = StandInGame.boot(dir, PACK);
     }
 
