@@ -142,9 +142,11 @@ public final class StandInGame {
 
     private void loadLanguage() throws IOException {
         Map<String, String> table = new HashMap<>();
-        for (Resource file : new ResourceManager("assets", packs).listResources("lang", id -> id.getPath().equals("lang/en_us.json")).values()) {
-            try (Reader reader = file.openAsReader()) {
-                GSON.fromJson(reader, JsonObject.class).entrySet().forEach(e -> table.put(e.getKey(), e.getValue().getAsString()));
+        for (List<Resource> files : new ResourceManager("assets", packs).listResourceStacks("lang", id -> id.getPath().equals("lang/en_us.json")).values()) {
+            for (Resource file : files) {
+                try (Reader reader = file.openAsReader()) {
+                    GSON.fromJson(reader, JsonObject.class).entrySet().forEach(e -> table.put(e.getKey(), e.getValue().getAsString()));
+                }
             }
         }
         Language.inject(table);
