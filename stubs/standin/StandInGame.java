@@ -2,15 +2,13 @@
 package standin;
 
 import java.io.*;
-import java.lang.reflect.Modifier;
-import java.net.URI;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
 import java.util.stream.Stream;
 
 import com.google.gson.*;
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 import com.mojang.logging.LogUtils;
 
 import mezz.jei.api.*;
@@ -117,11 +115,7 @@ public final class StandInGame {
     }
 
     private static Path modRoot() throws Exception {
-        URI uri = StandInGame.class.getClassLoader().getResource("META-INF/neoforge.mods.toml").toURI();
-        if (uri.getScheme().equals("jar")) {
-            return FileSystems.newFileSystem(uri, Map.of()).getPath("/");
-        }
-        return Path.of(uri).getParent().getParent();
+        return Path.of(StandInGame.class.getClassLoader().getResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
     }
 
     private List<Class<?>> scan(Path root) throws IOException, ClassNotFoundException {
@@ -130,10 +124,7 @@ public final class StandInGame {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
                 String name = root.relativize(file).toString().replace('\\', '/').replace('/', '.').replaceAll("\\.class$", "");
                 if (STAND_IN.stream().noneMatch(name::startsWith)) {
-                    Class<?> type = Class.forName(name, false, StandInGame.class.getClassLoader());
-                    if (!Modifier.isAbstract(type.getModifiers()) || type.isAnnotationPresent(EventBusSubscriber.class)) {
-                        classes.add(type);
-                    }
+                    classes.add(Class.forName(name, false, StandInGame.class.getClassLoader()));
                 }
             }
         }
@@ -183,13 +174,7 @@ public final class StandInGame {
             List<String> values = entries.computeIfAbsent(strip(file.getKey(), dir + "/"), k -> new ArrayList<>());
             for (Resource pack : file.getValue()) {
                 try (Reader reader = pack.openAsReader()) {
-                    JsonObject json = GSON.fromJson(reader, JsonObject.class);
-                    if (json.has("replace") && json.get("replace").getAsBoolean()) {
-                        values.clear();
-                    }
-                    for (JsonElement value : json.getAsJsonArray("values")) {
-                        values.add(value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString());
-                    }
+                    GSON.fromJson(reader, JsonObject.class).getAsJsonArray("values").forEach(value -> values.add(value.getAsString()));
                 }
             }
         }
@@ -273,7 +258,7 @@ public final class StandInGame {
                 PoseStack pose = new PoseStack();
                 BlockPos pos = entity.getBlockPos();
                 pose.translate(pos.getX(), pos.getY(), pos.getZ());
-                renderer.render(entity, 0.5F, pose, type -> (matrix, x, y, z) -> { }, 0xF000F0, 0);
+                renderer.render(entity, 0.5F, pose, type -> new VertexConsumer() { }, 0xF000F0, 0);
             }
         }
         graphics.log.addAll(blockRenderer.getModelRenderer().log);
@@ -292,13 +277,15 @@ public final class StandInGame {
         return graphics;
     }
 
+    @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
         Path[] packs = Stream.of(args).map(Path::of).toArray(Path[]::new);
         StandInGame game = boot(Path.of("run"), packs);
         String ns = game.container.getModId();
         System.out.println("== " + ns + " booted in " + game.gameDir.toAbsolutePath() + " with data packs " + List.of(packs));
         for (MappedRegistry<?> registry : BuiltInRegistries.REGISTRIES) {
-            List<String> ids = registry.stream().map(value -> registerKey(registry, value)).filter(id -> id.startsWith(ns + ":")).toList();
+            List<String> ids = registry.stream().map(value -> String.valueOf(((MappedRegistry<Object>) registry).getKey(value)))
+                    .filter(id -> id.startsWith(ns + ":")).toList();
             if (!ids.isEmpty()) {
                 System.out.println("registry " + registry.key().location() + ": " + ids);
             }
@@ -319,11 +306,5 @@ public final class StandInGame {
         }
         System.out.println("JEI:");
         game.jei.print(System.out);
-    }
-
-    private static <T> String registerKey(MappedRegistry<T> registry, Object value) {
-        @SuppressWarnings("unchecked")
-        ResourceLocation id = registry.getKey((T) value);
-        return String.valueOf(id);
     }
 }

@@ -60,18 +60,6 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof MutableComponent other && java.util.Objects.equals(key, other.key)
-                && java.util.Objects.equals(text, other.text) && Arrays.equals(args, other.args)
-                && siblings.equals(other.siblings);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(key, text, siblings);
-    }
-
-    @Override
     public String toString() {
         return getString();
     }

@@ -66,8 +66,8 @@ public abstract class Entity {
     }
 
     public AABB getBoundingBox() {
-        double half = type == null ? 0.3 : type.width / 2;
-        return new AABB(x - half, y, z - half, x + half, y + (type == null ? 1.8 : type.height), z + half);
+        double half = type.width / 2;
+        return new AABB(x - half, y, z - half, x + half, y + type.height, z + half);
     }
 
     public float getYRot() {

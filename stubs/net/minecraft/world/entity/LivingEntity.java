@@ -23,8 +23,6 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes = new AttributeMap();
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final RandomSource random = RandomSource.create();
-    private ItemStack mainHand = ItemStack.EMPTY;
-    private ItemStack offHand = ItemStack.EMPTY;
     private ItemStack lastMainHand = ItemStack.EMPTY;
     private List<ItemAttributeModifiers.Entry> equipped = List.of();
     private float health;
@@ -35,10 +33,6 @@ public abstract class LivingEntity extends Entity {
             attributes.add(attribute, attribute.value().getDefaultValue());
         }
         health = getMaxHealth();
-    }
-
-    public AttributeMap getAttributes() {
-        return attributes;
     }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
@@ -104,10 +98,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect.value());
     }
 
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return activeEffects.containsKey(effect.value());
-    }
-
     public Collection<MobEffectInstance> getActiveEffects() {
         return List.copyOf(activeEffects.values());
     }
@@ -136,16 +126,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
-    }
-
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) {
-            mainHand = stack;
-        } else {
-            offHand = stack;
-        }
-        detectEquipmentUpdates();
+        return ItemStack.EMPTY;
     }
 
     public ItemStack getMainHandItem() {

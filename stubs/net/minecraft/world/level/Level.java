@@ -67,17 +67,9 @@ public abstract class Level {
     }
 
     public Player getNearestPlayer(double x, double y, double z, double distance, boolean creativePlayers) {
-        Player nearest = null;
-        double best = distance < 0 ? Double.MAX_VALUE : distance * distance;
-        for (Player player : getEntitiesOfClass(Player.class, new AABB(x, y, z, x, y, z).inflate(Math.abs(distance)))) {
-            double d = (player.getX() - x) * (player.getX() - x) + (player.getY() - y) * (player.getY() - y)
-                    + (player.getZ() - z) * (player.getZ() - z);
-            if (!player.isSpectator() && !(creativePlayers && player.isCreative()) && d < best) {
-                best = d;
-                nearest = player;
-            }
-        }
-        return nearest;
+        return getEntitiesOfClass(Player.class, new AABB(x, y, z, x, y, z).inflate(distance)).stream()
+                .filter(p -> !p.isSpectator() && !(creativePlayers && p.isCreative()) && p.distanceToSqr(x, y, z) < distance * distance)
+                .min(Comparator.comparingDouble(p -> p.distanceToSqr(x, y, z))).orElse(null);
     }
 
     public BlockState getBlockState(BlockPos pos) {

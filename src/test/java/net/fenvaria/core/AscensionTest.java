@@ -10,21 +10,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.*;
 import net.fenvaria.core.client.AscensionScreen;
 import net.fenvaria.core.gear.GearTier;
-import net.fenvaria.core.table.AscensionMenu;
-import net.fenvaria.core.table.AscensionTableBlockEntity;
+import net.fenvaria.core.table.*;
 
 class AscensionTest extends GameTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
@@ -137,15 +130,5 @@ class AscensionTest extends GameTest {
         game.moveTo(0.5, 65, 1.5);
         game.useBlock(POS);
         return (AscensionMenu) game.player.containerMenu;
-    }
-
-    private void give(ItemStack... stacks) {
-        for (int i = 0; i < stacks.length; i++) {
-            game.player.getInventory().items.set(i, stacks[i]);
-        }
-    }
-
-    private void click(int slot, ClickType type) {
-        game.minecraft.gameMode.handleInventoryMouseClick(game.player.containerMenu.containerId, slot, 0, type, game.clientPlayer);
     }
 }

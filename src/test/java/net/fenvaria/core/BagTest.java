@@ -2,27 +2,19 @@ package net.fenvaria.core;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.List;
-import java.util.Set;
+import java.nio.file.*;
+import java.util.*;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.fenvaria.core.bag.BagContents;
-import net.fenvaria.core.bag.BagRequestPayload;
-import net.fenvaria.core.bag.WeaponBagItem;
+import net.fenvaria.core.bag.*;
 import net.fenvaria.core.client.BagOpenScreen;
 
 class BagTest extends GameTest {

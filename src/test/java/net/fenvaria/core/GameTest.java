@@ -1,12 +1,13 @@
 package net.fenvaria.core;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.ItemStack;
 import standin.StandInGame;
 
 /** Boots the mod on the stand-in in a fresh game directory, with the test data pack. */
@@ -31,6 +32,16 @@ abstract class GameTest {
         }
         Files.writeString(file, toml);
         game = StandInGame.boot(dir, PACK);
+    }
+
+    void give(ItemStack... stacks) {
+        for (int i = 0; i < stacks.length; i++) {
+            game.player.getInventory().items.set(i, stacks[i]);
+        }
+    }
+
+    void click(int slot, ClickType type) {
+        game.minecraft.gameMode.handleInventoryMouseClick(game.player.containerMenu.containerId, slot, 0, type, game.clientPlayer);
     }
 
     static ResourceLocation id(String id) {

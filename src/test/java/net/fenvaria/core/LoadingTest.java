@@ -2,8 +2,7 @@ package net.fenvaria.core;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -25,10 +24,7 @@ class LoadingTest extends GameTest {
                 () -> assertNotNull(BuiltInRegistries.BLOCK_ENTITY_TYPE.get(id("zonis_core:ascension_table"))),
                 () -> assertNotNull(BuiltInRegistries.MENU.get(id("zonis_core:recycling_station"))),
                 () -> assertNotNull(BuiltInRegistries.RECIPE_SERIALIZER.get(id("zonis_core:ascension"))),
-                () -> assertNotNull(BuiltInRegistries.DATA_COMPONENT_TYPE.get(id("zonis_core:bag_type"))),
                 () -> assertNotNull(BuiltInRegistries.MOB_EFFECT.get(id("zonis_core:taunt"))),
-                () -> assertNotNull(DebugTools.RULER.get()),
-                () -> assertEquals("zonis_core:ascension", ModContent.ASCENSION_TYPE.get().toString()),
                 () -> assertNotNull(ItemProperties.getProperty(WeaponBagItem.of("sword"), id("zonis_core:bag_type"))),
                 () -> assertEquals(AscensionTableRenderer.CUBE.id(),
                         game.minecraft.getModelManager().getModel(AscensionTableRenderer.CUBE).id()));

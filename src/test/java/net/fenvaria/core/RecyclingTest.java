@@ -4,16 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.fenvaria.core.bag.WeaponBagItem;
 import net.fenvaria.core.client.RecyclingStationScreen;
 import net.fenvaria.core.gear.GearTier;
@@ -96,17 +92,7 @@ class RecyclingTest extends GameTest {
                 .filter(stack -> !stack.isEmpty()).map(ItemStack::getItem).toList());
     }
 
-    private void give(ItemStack... stacks) {
-        for (int i = 0; i < stacks.length; i++) {
-            game.player.getInventory().items.set(i, stacks[i]);
-        }
-    }
-
-    private void click(int slot, ClickType type) {
-        game.minecraft.gameMode.handleInventoryMouseClick(menu.containerId, slot, 0, type, game.clientPlayer);
-    }
-
-    private void press(int button) {
+    void press(int button) {
         ((Button) screen.children().get(button)).onPress();
     }
 

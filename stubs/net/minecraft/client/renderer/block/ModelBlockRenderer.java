@@ -17,7 +17,6 @@ public class ModelBlockRenderer {
     public void renderModel(PoseStack.Pose pose, VertexConsumer consumer, BlockState state, BakedModel model,
             float red, float green, float blue, int light, int overlay, ModelData data, RenderType type) {
         Vector3f centre = pose.pose().transformPosition(new Vector3f(0.5F, 0.5F, 0.5F));
-        consumer.addVertex(pose.pose(), 0.5F, 0.5F, 0.5F);
         log.add(String.format("model %s at %.2f,%.2f,%.2f", model.id(), centre.x, centre.y, centre.z));
     }
 }
