@@ -24,11 +24,9 @@ public class GuiGraphics {
     }
 
     public void enableScissor(int x1, int y1, int x2, int y2) {
-        log.add("scissor " + x1 + "," + y1 + "," + x2 + "," + y2);
     }
 
     public void disableScissor() {
-        log.add("scissor off");
     }
 
     public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {

@@ -2,13 +2,11 @@
 package net.minecraft.network.chat;
 
 import java.util.*;
-import java.util.regex.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
-    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s");
     private final String key;
     private final String text;
     private final Object[] args;
@@ -45,15 +43,11 @@ public class MutableComponent implements Component {
         if (key == null) {
             out.append(text);
         } else {
-            Matcher matcher = ARG.matcher(Language.getInstance().getOrDefault(key));
-            int next = 0;
-            while (matcher.find()) {
-                int index = matcher.group(1) == null ? next++ : Integer.parseInt(matcher.group(1)) - 1;
-                Object arg = index < args.length ? args[index] : "";
-                matcher.appendReplacement(out, Matcher.quoteReplacement(
-                        arg instanceof Component component ? component.getString() : String.valueOf(arg)));
+            String[] parts = Language.getInstance().getOrDefault(key).split("%s", -1);
+            for (int i = 0; i < parts.length; i++) {
+                Object arg = i + 1 < parts.length && i < args.length ? args[i] : "";
+                out.append(parts[i]).append(arg instanceof Component component ? component.getString() : arg);
             }
-            matcher.appendTail(out);
         }
         siblings.forEach(sibling -> out.append(sibling.getString()));
         return out.toString();

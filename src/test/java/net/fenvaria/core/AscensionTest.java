@@ -15,7 +15,6 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.*;
-import net.fenvaria.core.client.AscensionScreen;
 import net.fenvaria.core.gear.GearTier;
 import net.fenvaria.core.table.*;
 
@@ -62,7 +61,7 @@ class AscensionTest extends GameTest {
         assertEquals(GearTier.UPGRADED | GearTier.ASCENDED, GearTier.get(ascended));
         assertEquals(Rarity.EPIC, ascended.get(DataComponents.RARITY));
         assertTrue(ascended.has(DataComponents.FIRE_RESISTANT));
-        assertInstanceOf(AscensionScreen.class, game.minecraft.screen);
+        assertTrue(game.renderFrame(0, 0).log.contains("blit zonis_core:textures/gui/ascension_table.png 125,37 176x166"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import net.fenvaria.core.bag.WeaponBagItem;
 import net.fenvaria.core.client.*;
+import net.fenvaria.core.gear.GearTier;
 import net.fenvaria.core.compat.jei.*;
 import standin.*;
 
@@ -42,10 +43,11 @@ class JeiTest extends GameTest {
                 jei.recipes(ScrappingCategory.TYPE).stream().map(r -> r.weapons().stream().map(ItemStack::getItem).toList()).toList());
         assertEquals(List.of("sword", "bow", "staff", "artifact"),
                 jei.recipes(ReforgingCategory.TYPE).stream().map(ReforgingCategory.Reforging::bagType).toList());
-        assertEquals(4, jei.recipes(AscensionCategory.TYPE).size());
+        var convert = jei.recipes(AscensionCategory.TYPE).stream().filter(r -> r.result().isPresent() && !r.isForm()).findFirst().get();
+        assertEquals(GearTier.ASCENDED, GearTier.get(jei.layout(jei.category(AscensionCategory.TYPE), convert).slots.get(0).stacks.get(0)));
         IJeiAnvilRecipe repair = jei.recipes(RecipeTypes.ANVIL).get(0);
         ItemStack broken = repair.getLeftInputs().get(0);
-        assertEquals(broken.getMaxDamage() * 3 / 4, repair.getOutputs().get(0).getDamageValue());
+        assertEquals(List.of(broken.getMaxDamage(), broken.getMaxDamage() * 3 / 4), List.of(broken.getDamageValue(), repair.getOutputs().get(0).getDamageValue()));
         assertEquals(List.of(ModContent.RECYCLING_STATION_ITEM.get()),
                 jei.catalysts(ReforgingCategory.TYPE).stream().map(ItemStack::getItem).toList());
         for (var category : jei.categories()) {

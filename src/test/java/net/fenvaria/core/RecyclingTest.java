@@ -27,6 +27,7 @@ class RecyclingTest extends GameTest {
         screen = (RecyclingStationScreen) game.minecraft.screen;
         menu = (RecyclingStationMenu) game.player.containerMenu;
         assertSame(screen.getMenu(), game.clientPlayer.containerMenu);
+        assertTrue(game.renderFrame(0, 0).log.contains("blit zonis_core:textures/gui/recycling_scrap.png 125,16 176x208"));
     }
 
     @Test

@@ -29,11 +29,7 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
             ResourceLocation key = ResourceLocation.fromNamespaceAndPath(id.getNamespace(),
                     path.substring(directory.length() + 1, path.length() - ".json".length()));
             try (Reader reader = resource.openAsReader()) {
-                JsonElement json = gson.fromJson(reader, JsonElement.class);
-                if (json == null) {
-                    throw new JsonParseException("empty file");
-                }
-                files.put(key, json);
+                files.put(key, gson.fromJson(reader, JsonElement.class));
             } catch (IOException | RuntimeException e) {
                 LOGGER.error("Couldn't parse data file {} from {}", key, id, e);
             }
