@@ -127,7 +127,7 @@ public abstract class AbstractContainerMenu {
     }
 
     public void removed(Player player) {
-        if (!carried.isEmpty()) {
+        if (!player.level().isClientSide && !carried.isEmpty()) {
             player.getInventory().placeItemBackInInventory(carried);
             carried = ItemStack.EMPTY;
         }
