@@ -56,8 +56,4 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     public int hashCode() {
         return key.hashCode();
     }
-
-    static <R> ResourceKey<R> key(ResourceKey<? extends Registry<R>> registry, ResourceLocation id) {
-        return ResourceKey.create(registry, id);
-    }
 }

@@ -43,7 +43,7 @@ public class DeferredRegister<T> {
 
     protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<? extends Registry<T>> registryKey,
             ResourceLocation id) {
-        return new DeferredHolder<>(DeferredHolder.key(registryKey, id));
+        return new DeferredHolder<>(ResourceKey.create(registryKey, id));
     }
 
     public void register(IEventBus bus) {
@@ -65,7 +65,7 @@ public class DeferredRegister<T> {
         @Override
         protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<? extends Registry<Item>> registryKey,
                 ResourceLocation id) {
-            return new DeferredItem<>(DeferredHolder.key(registryKey, id));
+            return new DeferredItem<>(ResourceKey.create(registryKey, id));
         }
 
         public DeferredItem<Item> registerSimpleItem(String name) {
@@ -92,7 +92,7 @@ public class DeferredRegister<T> {
         @Override
         protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceKey<? extends Registry<Block>> registryKey,
                 ResourceLocation id) {
-            return new DeferredBlock<>(DeferredHolder.key(registryKey, id));
+            return new DeferredBlock<>(ResourceKey.create(registryKey, id));
         }
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
@@ -54,6 +55,11 @@ public abstract class Player extends LivingEntity {
             inventory.offhand.set(0, stack);
         }
         detectEquipmentUpdates();
+    }
+
+    public boolean canInteractWithBlock(BlockPos pos, double distance) {
+        double reach = 4.0 + distance;
+        return distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= reach * reach;
     }
 
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
