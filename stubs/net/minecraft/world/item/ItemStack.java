@@ -71,7 +71,17 @@ public final class ItemStack {
     }
 
     public ItemStack transmuteCopy(ItemLike item, int count) {
-        return isEmpty() ? EMPTY : new ItemStack(item.asItem(), count, new LinkedHashMap<>(components));
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        Map<DataComponentType<?>, Object> patched = new LinkedHashMap<>(item.asItem().components);
+        this.item.components.keySet().stream().filter(type -> !components.containsKey(type)).forEach(patched::remove);
+        components.forEach((type, value) -> {
+            if (!value.equals(this.item.components.get(type))) {
+                patched.put(type, value);
+            }
+        });
+        return new ItemStack(item.asItem(), count, patched);
     }
 
     public boolean is(Item item) {

@@ -72,6 +72,7 @@ class AscensionTest extends GameTest {
         menu.getSlot(0).set(ascended);
         menu.getSlot(1).set(new ItemStack(Items.DIAMOND));
         assertTrue(menu.getSlot(2).getItem().is(Items.DIAMOND_SWORD));
+        assertEquals(1561, menu.getSlot(2).getItem().getMaxDamage());
         assertEquals(0, GearTier.get(menu.getSlot(2).getItem()));
 
         ItemStack marked = new ItemStack(Items.DIAMOND_SWORD);
