@@ -65,6 +65,7 @@ public final class StandInGame {
     public final Minecraft minecraft = new Minecraft(clientLevel, clientPlayer, new MultiPlayerGameMode(player));
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = Map.of();
+    private final List<IModPlugin> plugins = new ArrayList<>();
     public StandInJei jei;
 
     private StandInGame(Path gameDir, Path modRoot, String modId) {
@@ -84,7 +85,6 @@ public final class StandInGame {
                 .matcher(Files.readString(modRoot.resolve("META-INF/neoforge.mods.toml")));
         StandInGame game = new StandInGame(gameDir, modRoot, modId.find() ? modId.group(1) : "");
         game.packs.addAll(List.of(dataPacks));
-        List<IModPlugin> plugins = new ArrayList<>();
         for (Class<?> type : game.scan(modRoot)) {
             if (type.isAnnotationPresent(Mod.class)) {
                 type.getConstructor(IEventBus.class, ModContainer.class).newInstance(game.modBus, game.container);
@@ -94,7 +94,7 @@ public final class StandInGame {
                 (subscriber.bus() == EventBusSubscriber.Bus.MOD ? game.modBus : NeoForge.EVENT_BUS).register(type);
             }
             if (type.isAnnotationPresent(JeiPlugin.class)) {
-                plugins.add((IModPlugin) type.getConstructor().newInstance());
+                game.plugins.add((IModPlugin) type.getConstructor().newInstance());
             }
         }
         for (MappedRegistry<?> registry : BuiltInRegistries.REGISTRIES) {
@@ -110,7 +110,7 @@ public final class StandInGame {
         game.loadLanguage();
         game.loadData();
         NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(List.of(game.player), game.player));
-        game.jei = StandInJei.run(plugins);
+        game.jei = StandInJei.run(game.plugins);
         return game;
     }
 
@@ -200,6 +200,7 @@ public final class StandInGame {
     public void reload() throws IOException {
         loadData();
         NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(List.of(player), null));
+        jei = StandInJei.run(plugins);
     }
 
     public List<ItemStack> creativeTab(String id) {
@@ -234,6 +235,10 @@ public final class StandInGame {
         BlockHitResult hit = new BlockHitResult(pos);
         clientLevel.getBlockState(pos).useWithoutItem(clientLevel, clientPlayer, hit);
         serverLevel.getBlockState(pos).useWithoutItem(serverLevel, player, hit);
+    }
+
+    public ItemStack anvil(ItemStack left, ItemStack right) {
+        return NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(left, right, "", 0, player)).getOutput();
     }
 
     public InteractionResult interact(Entity target, InteractionHand hand) {

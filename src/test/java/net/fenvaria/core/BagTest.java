@@ -16,6 +16,7 @@ import net.minecraft.world.item.*;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.fenvaria.core.bag.*;
 import net.fenvaria.core.client.BagOpenScreen;
+import net.fenvaria.core.compat.jei.BagCategory;
 
 class BagTest extends GameTest {
 
@@ -42,6 +43,7 @@ class BagTest extends GameTest {
         game.reload();
         game.useItem(InteractionHand.MAIN_HAND);
         assertInstanceOf(BagOpenScreen.class, game.minecraft.screen);
+        assertTrue(game.jei.recipes(BagCategory.TYPE).stream().anyMatch(page -> page.type().equals("katana")));
     }
 
     @Test

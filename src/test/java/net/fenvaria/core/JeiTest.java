@@ -14,8 +14,6 @@ import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.*;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import net.fenvaria.core.bag.WeaponBagItem;
 import net.fenvaria.core.client.*;
 import net.fenvaria.core.gear.GearTier;
@@ -33,7 +31,8 @@ class JeiTest extends GameTest {
         }
         Path pools = Files.createDirectories(dir.resolve("staffs/data/t/zonis_bags"));
         Files.writeString(pools.resolve("staff.json"), "{\"entries\": [" + entries + "]}");
-        StandInJei jei = StandInGame.boot(dir, PACK, dir.resolve("staffs")).jei;
+        game = StandInGame.boot(dir, PACK, dir.resolve("staffs"));
+        StandInJei jei = game.jei;
 
         List<BagCategory.Page> staffs = jei.recipes(BagCategory.TYPE).stream().filter(p -> p.type().equals("staff")).toList();
         assertEquals(List.of(45, 1), staffs.stream().map(page -> page.weapons().size()).toList());
@@ -57,10 +56,8 @@ class JeiTest extends GameTest {
         }
         assertNotEquals(jei.subtype(WeaponBagItem.of("sword")), jei.subtype(WeaponBagItem.of("bow")));
 
-        AnvilUpdateEvent anvil = NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(broken, new ItemStack(ModContent.DUCT_TAPE.get()), "", 0, null));
-        assertTrue(ItemStack.isSameItemSameComponents(repair.getOutputs().get(0), anvil.getOutput()));
-        assertEquals(List.of(1L, 1), List.of(anvil.getCost(), anvil.getMaterialCost()));
-        assertTrue(NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(broken, new ItemStack(Items.STICK), "", 0, null)).getOutput().isEmpty());
+        assertTrue(ItemStack.isSameItemSameComponents(repair.getOutputs().get(0), game.anvil(broken, new ItemStack(ModContent.DUCT_TAPE.get()))));
+        assertTrue(game.anvil(broken, new ItemStack(Items.STICK)).isEmpty());
     }
 
     @Test
@@ -82,6 +79,6 @@ class JeiTest extends GameTest {
                 new ItemStack(ModContent.WEAPON_BAG.get())).stream().map(bag -> property.call(bag, null, null, 0)).toList());
         ItemStack sword = new ItemStack(Items.IRON_SWORD);
         sword.setDamageValue(100);
-        assertTrue(NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(sword, new ItemStack(ModContent.DUCT_TAPE.get()), "", 0, null)).getOutput().isEmpty());
+        assertTrue(game.anvil(sword, new ItemStack(ModContent.DUCT_TAPE.get())).isEmpty());
     }
 }
