@@ -82,7 +82,7 @@ public final class GearEvents {
         }
         ItemStack repaired = left.copy();
         int quarter = left.getMaxDamage() - left.getMaxDamage() * 3 / 4;
-        repaired.setDamageValue(Math.max(0, left.getDamageValue() - quarter));
+        repaired.setDamageValue(left.getDamageValue() - quarter);
         event.setOutput(repaired);
         event.setCost(1);
         event.setMaterialCost(1);
