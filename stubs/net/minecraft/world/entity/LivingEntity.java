@@ -140,7 +140,7 @@ public abstract class LivingEntity extends Entity {
 
     protected void detectEquipmentUpdates() {
         ItemStack current = getMainHandItem();
-        if (current == lastMainHand && ItemStack.isSameItemSameComponents(current, lastMainHand)) {
+        if (ItemStack.isSameItemSameComponents(current, lastMainHand)) {
             return;
         }
         equipped.forEach(entry -> getAttribute(entry.attribute()).removeModifier(entry.modifier().id()));
@@ -157,7 +157,7 @@ public abstract class LivingEntity extends Entity {
             }
         }
         equipped = next;
-        lastMainHand = current;
+        lastMainHand = current.copy();
     }
 
     @Override
