@@ -9,7 +9,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -122,7 +121,7 @@ class AscensionTest extends GameTest {
         if (tier != 0) {
             GearTier.add(stack, tier);
         }
-        game.player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        hold(stack);
     }
 
     private AscensionMenu open() {

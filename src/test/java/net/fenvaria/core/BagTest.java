@@ -110,10 +110,6 @@ class BagTest extends GameTest {
         assertEquals(7, game.player.getInventory().items.stream().filter(stack -> !stack.isEmpty()).count());
     }
 
-    private void hold(ItemStack stack) {
-        game.player.setItemInHand(InteractionHand.MAIN_HAND, stack);
-    }
-
     private List<ItemStack> kill(EntityType<? extends Mob> type) {
         Mob mob = game.spawn(type, 0, 64, 0);
         mob.hurt(game.serverLevel.damageSources().playerAttack(game.player), 1000);

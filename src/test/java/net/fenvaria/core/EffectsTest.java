@@ -84,20 +84,20 @@ class EffectsTest extends GameTest {
     @Test
     void debugToolsActOnTheServerAndConsumeTheClick() {
         Mob mob = mob(EntityType.ZOMBIE, 12.7, null, 0);
-        hold(DebugTools.WHIP.get());
+        hold(new ItemStack(DebugTools.WHIP.get()));
         assertEquals(InteractionResult.SUCCESS, game.clientPlayer.interactOn(mob, InteractionHand.MAIN_HAND));
         assertFalse(mob.isNoAi(), "the client changes nothing");
         assertEquals(InteractionResult.CONSUME, game.interact(mob, InteractionHand.MAIN_HAND));
         assertTrue(mob.isNoAi());
         assertEquals("entity.minecraft.zombie will stop moving", game.minecraft.gui.overlayMessageString.getString());
 
-        hold(DebugTools.RULER.get());
+        hold(new ItemStack(DebugTools.RULER.get()));
         mob.setYRot(90);
         mob.yHeadRot = 45;
         game.interact(mob, InteractionHand.MAIN_HAND);
         assertEquals(List.of(12.5, 0F, 0F), List.of(mob.getX(), mob.getYRot(), mob.yHeadRot));
 
-        hold(DebugTools.REPEL.get());
+        hold(new ItemStack(DebugTools.REPEL.get()));
         Entity frame = game.spawn(EntityType.ITEM_FRAME, 0, 64, 0);
         assertEquals(InteractionResult.PASS, game.interact(frame, InteractionHand.MAIN_HAND));
         assertEquals(InteractionResult.PASS, game.interact(game.clientPlayer, InteractionHand.MAIN_HAND));
@@ -106,10 +106,6 @@ class EffectsTest extends GameTest {
         assertEquals(List.of("Repel", "Creative only", "Despawns any entity when you right-click"),
                 game.player.getMainHandItem().getTooltipLines(Item.TooltipContext.EMPTY, game.clientPlayer,
                         TooltipFlag.NORMAL).stream().map(Component::getString).toList());
-    }
-
-    private void hold(Item item) {
-        game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
     }
 
     private <T extends Mob> T mob(EntityType<T> type, double x, Holder<MobEffect> effect, int amplifier) {

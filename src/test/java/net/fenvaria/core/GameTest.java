@@ -6,6 +6,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import standin.StandInGame;
@@ -38,6 +39,10 @@ abstract class GameTest {
         for (int i = 0; i < stacks.length; i++) {
             game.player.getInventory().items.set(i, stacks[i]);
         }
+    }
+
+    void hold(ItemStack stack) {
+        game.player.setItemInHand(InteractionHand.MAIN_HAND, stack);
     }
 
     void click(int slot, ClickType type) {
