@@ -73,6 +73,13 @@ class AscensionTest extends GameTest {
         assertTrue(menu.getSlot(2).getItem().is(Items.DIAMOND_SWORD));
         assertEquals(1561, menu.getSlot(2).getItem().getMaxDamage());
         assertEquals(0, GearTier.get(menu.getSlot(2).getItem()));
+        assertFalse(menu.getSlot(2).getItem().has(DataComponents.FIRE_RESISTANT));
+        ItemStack both = new ItemStack(Items.IRON_SWORD);
+        GearTier.add(both, GearTier.UPGRADED | GearTier.ASCENDED);
+        menu.getSlot(0).set(both);
+        ItemStack upgraded = menu.getSlot(2).getItem();
+        assertEquals(List.of(GearTier.UPGRADED, Rarity.RARE, false),
+                List.of(GearTier.get(upgraded), upgraded.get(DataComponents.RARITY), upgraded.has(DataComponents.FIRE_RESISTANT)));
 
         ItemStack marked = new ItemStack(Items.DIAMOND_SWORD);
         GearTier.add(marked, GearTier.UPGRADED);

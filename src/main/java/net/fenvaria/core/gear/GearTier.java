@@ -64,8 +64,12 @@ public final class GearTier {
 
     public static void remove(ItemStack stack, int bit) {
         int remaining = get(stack) & ~bit;
-        // Only when the last bit goes are the tier component and rarity removed. While bits
-        // remain, only the mask is rewritten.
+        // Stripping the ascended mark undoes what add set for it. Only when the last bit goes are
+        // the tier component and rarity removed. While bits remain, the mask is rewritten.
+        if (has(stack, bit & ASCENDED)) {
+            stack.remove(DataComponents.FIRE_RESISTANT);
+            stack.set(DataComponents.RARITY, Rarity.RARE);
+        }
         if (remaining == 0) {
             stack.remove(ModContent.TIER.get());
             stack.remove(DataComponents.RARITY);
