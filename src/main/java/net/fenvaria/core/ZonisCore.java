@@ -3,7 +3,6 @@ package net.fenvaria.core;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -30,23 +29,23 @@ public class ZonisCore {
         ModContent.TABS.register("main", () -> CreativeModeTab.builder()
                 .withSearchBar()
                 .title(Component.translatable("itemGroup.zonis_core"))
-                .icon(() -> new ItemStack((ItemLike) ModContent.ASCENSION_CRYSTAL.get()))
+                .icon(() -> new ItemStack(ModContent.ASCENSION_CRYSTAL.get()))
                 .displayItems((params, out) -> {
-                    out.accept((ItemLike) ModContent.ASCENSION_TABLE_ITEM.get());
-                    out.accept((ItemLike) ModContent.RECYCLING_STATION_ITEM.get());
-                    out.accept((ItemLike) ModContent.BIG_BERTHA.get());
-                    out.accept((ItemLike) ModContent.UPGRADE_CRYSTAL.get());
-                    out.accept((ItemLike) ModContent.ASCENSION_CRYSTAL.get());
-                    out.accept((ItemLike) ModContent.SCRAP.get());
-                    out.accept((ItemLike) ModContent.ASCENDED_SCRAP.get());
+                    out.accept(ModContent.ASCENSION_TABLE_ITEM.get());
+                    out.accept(ModContent.RECYCLING_STATION_ITEM.get());
+                    out.accept(ModContent.BIG_BERTHA.get());
+                    out.accept(ModContent.UPGRADE_CRYSTAL.get());
+                    out.accept(ModContent.ASCENSION_CRYSTAL.get());
+                    out.accept(ModContent.SCRAP.get());
+                    out.accept(ModContent.ASCENDED_SCRAP.get());
                     // Artifact scrap only shows when the artifact bag has contents.
                     if (BagContents.isFilled(BagContents.ARTIFACT)) {
-                        out.accept((ItemLike) ModContent.ARTIFACT_SCRAP.get());
+                        out.accept(ModContent.ARTIFACT_SCRAP.get());
                     }
-                    out.accept((ItemLike) ModContent.DUCT_TAPE.get());
-                    out.accept((ItemLike) DebugTools.REPEL.get());
-                    out.accept((ItemLike) DebugTools.WHIP.get());
-                    out.accept((ItemLike) DebugTools.RULER.get());
+                    out.accept(ModContent.DUCT_TAPE.get());
+                    out.accept(DebugTools.REPEL.get());
+                    out.accept(DebugTools.WHIP.get());
+                    out.accept(DebugTools.RULER.get());
                     // One bag per type. Bags with nothing inside stay out
                     // of the creative menu.
                     for (String type : WeaponBagItem.TYPES) {
