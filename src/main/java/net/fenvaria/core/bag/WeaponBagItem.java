@@ -25,7 +25,7 @@ public class WeaponBagItem extends Item {
     /** Bag types, in creative menu order. */
     public static final List<String> TYPES = List.of(
             "sword", "claymore", "polearm", "dagger", "katana", "rapier",
-            "heavy", "fist", "bow", "staff", "other", "random", BagContents.ARTIFACT);
+            "heavy", "fist", "bow", "staff", "other", BagContents.RANDOM, BagContents.ARTIFACT);
 
     /** The amounts you can open from the screen. */
     public static final List<Integer> OPEN_AMOUNTS = List.of(1, 2, 5);

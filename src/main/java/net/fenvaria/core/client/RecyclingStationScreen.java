@@ -38,11 +38,11 @@ public class RecyclingStationScreen extends AbstractContainerScreen<RecyclingSta
     @Override
     protected void init() {
         super.init();
-        scrapTab = button("gui.zonis_core.recycling.scrapping", 8, 18, 80, 14, 0);
-        reforgeTab = button("gui.zonis_core.recycling.reforging", 88, 18, 80, 14, 1);
+        scrapTab = button("gui.zonis_core.recycling.scrapping", 8, 18, 80, 14, RecyclingStationMenu.TAB_SCRAP);
+        reforgeTab = button("gui.zonis_core.recycling.reforging", 88, 18, 80, 14, RecyclingStationMenu.TAB_REFORGE);
         // Button ids are 0–1 for the tabs, 2 for scrap-all and 10 + i for bag type i. The menu's
         // clickMenuButton must interpret the same ids.
-        scrapAll = button("gui.zonis_core.recycling.scrap_all", 8, 95, 80, 18, 2);
+        scrapAll = button("gui.zonis_core.recycling.scrap_all", 8, 95, 80, 18, RecyclingStationMenu.BUTTON_SCRAP_ALL);
 
         bags.clear();
         List<String> types = RecyclingStationMenu.bagTypes();
@@ -50,12 +50,12 @@ public class RecyclingStationScreen extends AbstractContainerScreen<RecyclingSta
             // Bag buttons form a grid three wide, 54 px apart, with 14 px rows.
             Button button = button("gui.zonis_core.recycling.bag." + types.get(i),
                     8 + (i % 3) * 54, 36 + (i / 3) * 14, 52, 13,
-                    10 + i);
+                    RecyclingStationMenu.BUTTON_FIRST_BAG + i);
             String type = types.get(i);
             button.setTooltip(Tooltip.create(Component.empty()
                     .append(WeaponBagItem.of(type).getHoverName()).append("\n")
                     .append(Component.translatable("gui.zonis_core.recycling.cost",
-                            8,
+                            RecyclingStationMenu.SCRAP_PER_BAG,
                             RecyclingStationMenu.costItem(type).getDescription()))));
             bags.add(button);
         }
@@ -78,7 +78,7 @@ public class RecyclingStationScreen extends AbstractContainerScreen<RecyclingSta
     }
 
     private void refresh() {
-        boolean scrapping = menu.tab() == 0;
+        boolean scrapping = menu.tab() == RecyclingStationMenu.TAB_SCRAP;
         scrapTab.active = !scrapping;
         reforgeTab.active = scrapping;
         scrapAll.visible = scrapping;
@@ -107,7 +107,7 @@ public class RecyclingStationScreen extends AbstractContainerScreen<RecyclingSta
     @Override
     protected void renderBg(GuiGraphics graphics, float partial, int mouseX, int mouseY) {
         // The background texture follows the menu's current tab.
-        ResourceLocation background = menu.tab() == 0
+        ResourceLocation background = menu.tab() == RecyclingStationMenu.TAB_SCRAP
                 ? SCRAP_BACKGROUND : REFORGE_BACKGROUND;
         graphics.blit(background, leftPos, topPos, 0, 0, imageWidth, imageHeight);
     }

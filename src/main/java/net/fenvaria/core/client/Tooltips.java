@@ -28,12 +28,12 @@ public final class Tooltips {
             // at advances so tier lines go below the series line.
             lines.add(at++, Component.translatable(series).withStyle(ChatFormatting.BLUE));
         }
-        if (GearTier.has(event.getItemStack(), 1)) {
+        if (GearTier.has(event.getItemStack(), GearTier.UPGRADED)) {
             // Both tier lines insert at the same index, so an ascended line ends up above the
             // upgraded line when both apply.
             lines.add(at, Component.translatable("tier.zonis_core.upgraded").withStyle(ChatFormatting.AQUA));
         }
-        if (GearTier.has(event.getItemStack(), 2)) {
+        if (GearTier.has(event.getItemStack(), GearTier.ASCENDED)) {
             lines.add(at, Component.translatable("tier.zonis_core.ascended").withStyle(ChatFormatting.LIGHT_PURPLE));
         }
     }

@@ -32,7 +32,7 @@ public class RecyclingStationMenu extends AbstractContainerMenu {
     /**
      * A bag button's index is resolved against bagTypes() at click time.
      */
-    public static final int BUTTON_FIRST_BAG = 10; // -> 10 + index into bagTypes()
+    public static final int BUTTON_FIRST_BAG = 10;
     public static final int SCRAP_PER_BAG = 8;
 
     /**
@@ -129,13 +129,13 @@ public class RecyclingStationMenu extends AbstractContainerMenu {
 
     /** The scrap that pays for a bag type: artifact scrap for artifact bags, gear scrap otherwise. */
     public static Item costItem(String bagType) {
-        return "artifact".equals(bagType) ? ModContent.ARTIFACT_SCRAP.get() : ModContent.SCRAP.get();
+        return BagContents.ARTIFACT.equals(bagType) ? ModContent.ARTIFACT_SCRAP.get() : ModContent.SCRAP.get();
     }
 
     public boolean canReforge(String bagType) {
         // Index 2 is the artifact tray and 0 the gear scrap tray, matching the removal when a bag
         // is bought.
-        ItemStack stack = scraps.getItem("artifact".equals(bagType) ? 2 : 0);
+        ItemStack stack = scraps.getItem(BagContents.ARTIFACT.equals(bagType) ? 2 : 0);
         return stack.is(costItem(bagType)) && stack.getCount() >= SCRAP_PER_BAG;
     }
 
@@ -170,7 +170,7 @@ public class RecyclingStationMenu extends AbstractContainerMenu {
         }
         if (!player.level().isClientSide) {
             // Takes exactly SCRAP_PER_BAG (8) from the tray canReforge checked.
-            scraps.removeItem("artifact".equals(bags.get(index)) ? 2 : 0, SCRAP_PER_BAG);
+            scraps.removeItem(BagContents.ARTIFACT.equals(bags.get(index)) ? 2 : 0, SCRAP_PER_BAG);
             ItemStack bag = WeaponBagItem.of(bags.get(index));
             // If the inventory is full, the bag is dropped at the player.
             if (!player.getInventory().add(bag)) {
@@ -212,7 +212,7 @@ public class RecyclingStationMenu extends AbstractContainerMenu {
                 scraps.setChanged();
             } else {
                 // The tray is full or holds a different item. The input stays where it is.
-                continue; // tray full; leave this item
+                continue;
             }
             // The input only shrinks after its scrap has been placed.
             inputs.removeItem(i, 1);

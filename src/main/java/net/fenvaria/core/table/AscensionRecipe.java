@@ -49,7 +49,7 @@ public record AscensionRecipe(
 	 */
 	public int mark() {
 		if (isForm()) return 0;
-		return "ascended".equals(adds) ? 2 : 1;
+		return "ascended".equals(adds) ? GearTier.ASCENDED : GearTier.UPGRADED;
 	}
 
 	public boolean isForm() {

@@ -38,7 +38,7 @@ public class BagCategory implements IRecipeCategory<BagCategory.Page> {
     private final IDrawable slot;
 
     public BagCategory(IGuiHelper helper) {
-        this.icon = helper.createDrawableItemStack(WeaponBagItem.of("random"));
+        this.icon = helper.createDrawableItemStack(WeaponBagItem.of(BagContents.RANDOM));
         this.slot = helper.getSlotDrawable();
     }
 
@@ -77,14 +77,12 @@ public class BagCategory implements IRecipeCategory<BagCategory.Page> {
 
     @Override
     public int getWidth() {
-        // Nine columns of 18-pixel slots; this must stay in step with COLUMNS.
-        return 9 * 18;
+        return COLUMNS * 18;
     }
 
     @Override
     public int getHeight() {
-        // GRID_TOP plus five 18-pixel rows; this must stay in step with GRID_TOP and ROWS.
-        return 22 + 5 * 18;
+        return GRID_TOP + ROWS * 18;
     }
 
     @Override

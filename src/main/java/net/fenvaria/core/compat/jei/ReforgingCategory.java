@@ -74,9 +74,8 @@ public class ReforgingCategory implements IRecipeCategory<ReforgingCategory.Refo
 
     @Override
     public void setRecipe(IRecipeLayoutBuilder builder, Reforging recipe, IFocusGroup focuses) {
-        // The count of 8 is fixed here and is not read from the station.
         builder.addSlot(RecipeIngredientRole.INPUT, 11, 5)
-            .addItemStack(new ItemStack(RecyclingStationMenu.costItem(recipe.bagType()), 8));
+            .addItemStack(new ItemStack(RecyclingStationMenu.costItem(recipe.bagType()), RecyclingStationMenu.SCRAP_PER_BAG));
         builder.addSlot(RecipeIngredientRole.OUTPUT, 73, 5)
             .addItemStack(WeaponBagItem.of(recipe.bagType()));
     }

@@ -29,6 +29,7 @@ import net.fenvaria.core.ModContent;
 import net.fenvaria.core.client.AscensionScreen;
 import net.fenvaria.core.client.RecyclingStationScreen;
 import net.fenvaria.core.gear.GearTier;
+import net.fenvaria.core.recycle.RecyclingStationMenu;
 
 /**
  * JEI integration: the ascension table, weapon bag contents, the recycling
@@ -101,7 +102,7 @@ public class ZonisCoreJei implements IModPlugin {
                 public Collection<IGuiClickableArea> getGuiClickableAreas(
                         RecyclingStationScreen screen, double mouseX, double mouseY) {
                     // Tab 0 means scrapping; any other tab value opens reforging.
-                    boolean scrapping = screen.getMenu().tab() == 0;
+                    boolean scrapping = screen.getMenu().tab() == RecyclingStationMenu.TAB_SCRAP;
                     return List.of(IGuiClickableArea.createBasic(89, 97, 24, 15,
                         scrapping ? ScrappingCategory.TYPE : ReforgingCategory.TYPE));
                 }
@@ -137,9 +138,9 @@ public class ZonisCoreJei implements IModPlugin {
             .filter(stack -> stack.is(GearTier.ASCENDABLE))
             .map(stack -> {
                 ItemStack copy = stack.copy();
-                // Copies get GearTier.add with 2, so the ascended inputs differ from the plain
+                // Copies get the ASCENDED mark, so the ascended inputs differ from the plain
                 // gear shown above.
-                GearTier.add(copy, 2);
+                GearTier.add(copy, GearTier.ASCENDED);
                 return copy;
             }).toList();
         recipes.add(new ScrappingCategory.Scrapping(gear, new ItemStack(ModContent.SCRAP.get())));
