@@ -80,8 +80,7 @@ public class ZonisCoreJei implements IModPlugin {
         // Duct tape repairs are shown as anvil recipes.
         registration.addRecipes(RecipeTypes.ANVIL, ductTapeRepairs(registration.getVanillaRecipeFactory()));
         // Ascension recipes come from the client level's recipe manager, so they are read last.
-        Minecraft minecraft = Minecraft.getInstance();
-        ClientLevel level = minecraft.level;
+        ClientLevel level = Minecraft.getInstance().level;
         // With no level loaded, only the ascension category stays empty; all other recipes are
         // already registered.
         if (level == null) {
