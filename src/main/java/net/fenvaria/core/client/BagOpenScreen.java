@@ -236,8 +236,8 @@ public class BagOpenScreen extends Screen {
         int row = Math.min(ROW, (height - 56) / rows);
         int gap = 8;
         // A reel is at most 9 cells (342 px) wide and narrows to share the screen between columns.
-        int width = Math.min(VISIBLE_CELLS * CELL, (this.width - 20 - gap * (columns - 1)) / columns);
-        int left0 = (this.width - width * columns - gap * (columns - 1)) / 2;
+        int reelWidth = Math.min(VISIBLE_CELLS * CELL, (this.width - 20 - gap * (columns - 1)) / columns);
+        int left0 = (this.width - reelWidth * columns - gap * (columns - 1)) / 2;
         int top0 = Math.max(18, (height - 30 - rows * row) / 2);
         graphics.drawCenteredString(font, title, this.width / 2, top0 - 13, 0xFFFFFF);
 
@@ -250,9 +250,9 @@ public class BagOpenScreen extends Screen {
 
         for (int i = 0; i < reels.size(); i++) {
             Reel reel = reels.get(i);
-            int left = left0 + i / ROWS_PER_COLUMN * (width + gap);
+            int left = left0 + i / ROWS_PER_COLUMN * (reelWidth + gap);
             int top = top0 + i % ROWS_PER_COLUMN * row;
-            int centre = left + width / 2;
+            int centre = left + reelWidth / 2;
             boolean stopped = elapsed >= reel.duration;
             done &= stopped;
             float scroll = reel.scroll(Math.min(elapsed, reel.duration));
@@ -264,14 +264,14 @@ public class BagOpenScreen extends Screen {
                 tick = true;
             }
 
-            graphics.fill(left - 1, top, left + width + 1, top + row - 2, 0xFF3A3A46);
-            graphics.enableScissor(left, top + 1, left + width, top + row - 3);
+            graphics.fill(left - 1, top, left + reelWidth + 1, top + row - 2, 0xFF3A3A46);
+            graphics.enableScissor(left, top + 1, left + reelWidth, top + row - 3);
             for (int cell = 0; cell < reel.items.size(); cell++) {
                 // Cell centre relative to the marker at the reel's middle.
                 float x = centre + cell * CELL - scroll;
                 // Cells more than one cell outside the strip are skipped; the scissor clips the
                 // rest.
-                if (x < left - CELL || x > left + width + CELL) {
+                if (x < left - CELL || x > left + reelWidth + CELL) {
                     continue;
                 }
                 boolean won = stopped && cell == WINNER;
@@ -283,7 +283,7 @@ public class BagOpenScreen extends Screen {
                 graphics.pose().popPose();
                 // A tooltip shows only for a stopped winner, and only inside the visible strip.
                 if (won && Math.abs(mouseX - x) < CELL / 2F
-                        && mouseX >= left && mouseX < left + width
+                        && mouseX >= left && mouseX < left + reelWidth
                         && mouseY >= top && mouseY < top + row - 2) {
                     hover = reel.winner();
                 }
